@@ -1,0 +1,234 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class ResultScreen extends Canvas implements CommandListener {  
+    private Command blankCommand, continueCommand;
+    public Image image = null;
+    public B match;
+    public S league;
+    public int extra = 0;
+    public int winner = -1;
+    public int exitCode = -1;
+    public FuMaMidlet midlet;
+    public int side = -1;
+    public String ownTeam;
+    public String opponent;
+    public String matchTitle = "";
+    public String score;
+    public int matchKind;
+    public int swapIndex;
+    public String temp = "";
+
+    
+    public ResultScreen(FuMaMidlet mid) {
+        System.out.println("scrErgebnis started");
+        midlet = mid;
+        match=midlet.I.A;
+        league=midlet.I.E;
+        matchKind=match.E;
+        // An odd match kind sets side to 1. That choice decides which name is shown as home in
+        // paint and whether match.G is earned below.
+        side=matchKind%2;
+        ownTeam=match.N();
+        opponent=league.Z();
+        
+        match.Z(match.S(side));  
+        league.D();   
+        //Verletzungen und Gelbe Karten
+        if (matchKind!=17 && matchKind!= 34 && midlet.I(10)==5) { 
+                midlet.I.H=match.S(); 
+                midlet.I.H.cards+=(1+midlet.I(6)); 
+                if (midlet.I.H.status==1) midlet.I.H.status=0;
+        }
+        // Halbzeit
+        if (matchKind==17) { 
+            league.F();
+            match.C();
+            match.C(17);
+            match.A();
+            match.F();
+            midlet.Z=5; 
+        }
+        //Verletzung
+        if (match.H()>0) { 
+            // exitCode 1000 is passed to midlet.C when the screen is left, instead of the default
+            // -1.
+            exitCode = 1000; 
+            midlet.I.G=league.Z(match.H());
+        }
+        //Einnahmen etc.
+        if (side==1) match.G=match.I();
+        else   match.G=0;
+        // The balance changes by match.G, plus the entry of midlet.I.S picked by midlet.I.Z, minus
+        // league.H. FinanceScreen shows these same three amounts.
+        midlet.I.C += match.G+midlet.I.S[midlet.I.Z] -league.H;
+        match.B();
+        //Saisonende
+        if (matchKind==34) {
+            midlet.I.B+=1;
+            int newteam=7;
+            int oldteam = midlet.I.Z;
+            match.E=0;
+            league.F();
+            match.C();
+            match.C(0);
+            match.K();
+            match.J();
+            match.F();
+            match.A();
+            int oldpos=0;
+            // oldpos is the 1-based place i+1 of the last entry i where match.D[i] is 0.
+            for (int i=0;i<18;i++) {          
+                if (match.D[i]==0) oldpos=i+1;
+            }
+            int border=0; 
+            int bordernew=0; 
+            // match.K holds 18 names per block, and block oldteam-1 starts at (oldteam-1)*18.
+            // border is the number of entries swapped with the block above, and bordernew the
+            // number swapped with the block below. newteam stays 7 unless one of these place rules
+            // sets it.
+            switch (oldteam) {
+                case 1: 
+                    border=0; 
+                    bordernew=3; 
+                    if  (oldpos==1) newteam=1; 
+                    if  (oldpos>18-3) newteam=3; 
+                    break;
+                case 2:
+                    border=3;
+                    bordernew=4;
+                    if  (oldpos<1+border) newteam=2; 
+                    if  (oldpos>18-bordernew) newteam=3; 
+                    break;
+                case 3:
+                    border=4;
+                    bordernew=0; 
+                    if  (oldpos<1+border) newteam=2; 
+                    if  (oldpos>14) newteam=4; 
+                    break;
+            }
+            midlet.Z=newteam;   
+            //Austausch                   
+            int j=0;
+            if (border>0) {
+                // The swap with the block above starts at a random index j and walks forward
+                // border times.
+                j=midlet.I(13)+1;  
+                for (swapIndex=0;swapIndex<border;swapIndex++){
+                    temp=match.K[(oldteam-1)*18+match.D[swapIndex]];
+                    match.K[(oldteam-1)*18+match.D[swapIndex]]=match.K[(oldteam-2)*18+j];
+                    match.K[(oldteam-2)*18+j]=temp;
+                    j+=1;
+            }}
+            if (bordernew>0) {
+                j=midlet.I(13)+1; 
+                // Entries from place 18-bordernew up to index 16 are swapped into the block below,
+                // starting at a random index.
+                for (swapIndex=18-bordernew;swapIndex<17;swapIndex++){
+                    temp=match.K[(oldteam-1)*18+match.D[swapIndex]];
+                    match.K[(oldteam-1)*18+match.D[swapIndex]]=match.K[(oldteam)*18+j];
+                    match.K[(oldteam)*18+j]=temp;
+                    j+=1;
+            }}
+            //Abstieg
+            if (newteam==3) {
+                midlet.I.Z+=1;
+                for (swapIndex=oldteam*18;swapIndex<oldteam*18+17;swapIndex++) {
+                    if (match.H.equals(match.K[swapIndex])) j=swapIndex;
+                }
+                match.K[j]=match.K[oldteam*18];
+                match.K[oldteam*18]=match.H;                
+            }
+            //Aufstieg
+            if (newteam==2) {
+                midlet.I.Z-=1;
+                for (swapIndex=(oldteam-2)*18;swapIndex<(oldteam-2)*18+17;swapIndex++) {
+                    if (match.H.equals(match.K[swapIndex])) j=swapIndex;
+                }
+                match.K[j]=match.K[(oldteam-2)*18];
+                match.K[(oldteam-2)*18]=match.H;
+            }
+            match.Z(); 
+        }
+        //score 
+        score=match.A(0);
+        //Werte übertragen
+        for (int i=0;i<9;i++) {
+             match.F[i]=match.A(i);
+             match.J[i]=match.F(i); 
+             match.S[i]=match.J(i); 
+        }
+       match.L();
+       // Each counter in midlet.I.F above zero is reduced by 1, and its matching midlet.I.D entry
+       // gains 1000.
+       for (int i=0;i<3;i++) { 
+            if (midlet.I.F[i]>0) {
+                midlet.I.F[i]-=1;
+                midlet.I.D[i]+=1000;
+           }
+       }
+       matchTitle=match.A;
+        
+       try { 
+             // If the image fails to load, image stays null and paint still calls drawImage with
+             // it.
+             image = Image.createImage("/schiri2.png");
+        } catch (IOException e) {
+            System.out.println(e.toString());
+        }
+       blankCommand = new Command("",Command.SCREEN,1); 
+       continueCommand = new Command("Weiter",Command.SCREEN,1); 
+
+       addCommand(blankCommand); 
+       addCommand(continueCommand);
+
+       setCommandListener(this);
+    }   
+       
+    protected final void paint(Graphics g) {
+        String h,a;
+        if (side==1){h=opponent;a=ownTeam;}
+        else {h=ownTeam;a=opponent;}
+        //Mannschaftsnamen
+        g.setColor(0x000000);
+        g.drawImage(image,0,0,Graphics.TOP|Graphics.LEFT);
+        g.drawString(h+" vs.",8,30,Graphics.LEFT|Graphics.TOP);
+        g.drawString(a,getWidth()-8,50,Graphics.RIGHT|Graphics.TOP);
+        g.drawString(score, getWidth()/2,70, Graphics.HCENTER|Graphics.TOP );
+        //Einnahmen
+        g.getFont();
+        g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL)); 
+        g.drawString("Einnahmen: "+midlet.Z(match.G),8,89,Graphics.LEFT|Graphics.TOP);
+        //Titel
+        g.setColor(0xffffff);
+        g.drawString( "- Endstand -",getWidth()/2,5 , Graphics.HCENTER | Graphics.TOP );
+    }
+
+    protected final void keyPressed(int keyCode) {
+        // Key code 22 and FIRE both leave with exitCode, the same as the Weiter command.
+        if(keyCode == 22) midlet.C(exitCode);
+        else {
+            int key = getGameAction(keyCode);
+            if (keyCode == 21) key = FIRE;
+            switch (key) {
+                case FIRE:
+                    midlet.C(exitCode); 
+                break;
+            }
+        }
+        repaint();
+    }
+    
+    public final void commandAction(Command c, Displayable d) {
+       if(c.equals(continueCommand)) {
+            midlet.C(exitCode);
+       }
+    }
+}
