@@ -52,10 +52,10 @@ public class FinanceScreen extends Canvas implements CommandListener {
         g.setColor(0x000000);
         // The first three amounts here are the terms of the balance update in ResultScreen: entry
         // income, the sponsor entry chosen by midlet.I.Z, and league.H as salary.
-        g.drawString("Eintritt: "+midlet.Z(midlet.I.A.G),3,39,Graphics.LEFT | Graphics.TOP);
-        g.drawString("Sponsoren: "+midlet.Z(midlet.I.S[midlet.I.Z]),3,55,Graphics.LEFT | Graphics.TOP);
-        g.drawString("Gehalt: "+midlet.Z(midlet.I.E.H),3,91,Graphics.LEFT | Graphics.TOP);
-        g.drawString(midlet.Z(midlet.I.C)+" Euro",10,126,Graphics.LEFT | Graphics.TOP);
+        g.drawString("Eintritt: "+midlet.formatMoney(midlet.game.league.gateIncome),3,39,Graphics.LEFT | Graphics.TOP);
+        g.drawString("Sponsoren: "+midlet.formatMoney(midlet.game.prizeMoney[midlet.game.level]),3,55,Graphics.LEFT | Graphics.TOP);
+        g.drawString("Gehalt: "+midlet.formatMoney(midlet.game.userTeam.totalSalary),3,91,Graphics.LEFT | Graphics.TOP);
+        g.drawString(midlet.formatMoney(midlet.game.money)+" Euro",10,126,Graphics.LEFT | Graphics.TOP);
         g.getFont();
         g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL)); //Schrift       
         g.setColor(0xffffff);

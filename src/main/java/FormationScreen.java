@@ -55,7 +55,7 @@ public class FormationScreen
 	// Spins until the team's formation string matches an entry. If it matches none, formationIndex
 	// runs past index 3 and throws ArrayIndexOutOfBoundsException, so the stored value must be one
 	// of these four strings.
-	while ( !midlet.game.userTeam.D.equals( formations[ formationIndex ] ) )
+	while ( !midlet.game.userTeam.formationName.equals( formations[ formationIndex ] ) )
 	{
 	    formationIndex++;
 	}
@@ -278,7 +278,7 @@ public class FormationScreen
 	// the game action.
 	if ( keyCode == 22 )
 	{
-	    midlet.show( 0 );
+	    midlet.C( 0 );
 	}
 
 	else
@@ -334,8 +334,8 @@ public class FormationScreen
 
 		{
 		    // Saves the selection to the team before leaving. The back paths never save it.
-		    midlet.game.userTeam.I( formations[ formationIndex ] );
-		    midlet.show( 0 );
+		    midlet.game.userTeam.setFormation( formations[ formationIndex ] );
+		    midlet.C( 0 );
 		}
 
 		break;
@@ -357,13 +357,13 @@ public class FormationScreen
     {
 	if ( command.equals( selectCommand ) )
 	{
-	    midlet.game.userTeam.I( formations[ formationIndex ] );
-	    midlet.show( 0 );
+	    midlet.game.userTeam.setFormation( formations[ formationIndex ] );
+	    midlet.C( 0 );
 	}
 
 	else if ( command.equals( backCommand ) )
 	{
-	    midlet.show( 0 );
+	    midlet.C( 0 );
 	}
     }
 }

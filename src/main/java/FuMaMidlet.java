@@ -43,7 +43,7 @@ public class FuMaMidlet
 
 	    Display.getDisplay( this ).setCurrent( canvas );
 
-	    canvas.I();
+	    canvas.startThread();
 	}
 
 	else
@@ -104,7 +104,7 @@ public class FuMaMidlet
 	return s;
     }
 
-    public final void show( int screen )
+    public final void C( int screen )
     {
 	InfoMenuScreen infoMenuScreenCanvas = null;
 
@@ -118,7 +118,7 @@ public class FuMaMidlet
 	};
 
 	// minimum squad size
-	if ( game.league.G() < 15 )
+	if ( game.league.countActivePlayers() < 15 )
 	{
 	    if ( ( screen == 202 ) || ( screen == 203 ) )
 	    {
@@ -205,7 +205,7 @@ public class FuMaMidlet
 
 		case 50:
 
-		    DetailScreen detailScreen = new DetailScreen( this );
+		    ResultScreen detailScreen = new ResultScreen( this );
 
 		    Display.getDisplay( this ).setCurrent( detailScreen );
 
@@ -219,13 +219,13 @@ public class FuMaMidlet
 
 		    Display.getDisplay( this ).setCurrent( introCanvas );
 
-		    introCanvas.I();
+		    introCanvas.startThread();
 
 		    break;
 
 		case 602:
 
-		    RenameScreen renameCanvas = new RenameScreen( this );
+		    NameEditScreen renameCanvas = new NameEditScreen( this );
 
 		    Display.getDisplay( this ).setCurrent( renameCanvas );
 
@@ -233,30 +233,30 @@ public class FuMaMidlet
 
 		case 601:
 
-		    SaveScreen ss = new SaveScreen( this );
+		    SaveManager ss = new SaveManager( this );
 		    // The two save-screen calls run in sequence, then show(-1) returns to the default
 		    // screen.
-		    ss.Z();
-		    ss.I();
+		    ss.saveGame();
+		    ss.closeStore();
 
 		    ss = null;
 
-		    show( -1 );
+		    C( -1 );
 
 		    break;
 
 		case 600:
 
-		    SaveScreen saveScreen = new SaveScreen( this );
-		    saveScreen.C();
-		    saveScreen.I();
+		    SaveManager saveScreen = new SaveManager( this );
+		    saveScreen.loadGame();
+		    saveScreen.closeStore();
 
 		    saveScreen = null;
 
 		    // Runs after the load, so it acts on the restored matchday value E.
-		    game.league.D( game.league.E );
+		    game.league.generateFixtures( game.league.round );
 
-		    show( -1 );
+		    C( -1 );
 
 		    break;
 
@@ -311,7 +311,7 @@ public class FuMaMidlet
 
 		    Display.getDisplay( this ).setCurrent( ssc );
 
-		    ssc.I();
+		    ssc.startThread();
 
 		    break;
 
@@ -319,22 +319,22 @@ public class FuMaMidlet
 
 		    // The offer is 70–99% of N or M, depending on G. For example, with a value of 100000
 		    // and a draw of 10, the offer is 80000.
-		    if ( game.offeredPlayer.G == 2 )
+		    if ( game.offeredPlayer.transferState == 2 )
 		    {
 			game.offer = ( 70 + randomInt( 30 ) )
-			    * game.offeredPlayer.N / 100;
+			    * game.offeredPlayer.buyPrice / 100;
 		    }
 
 		    else
 		    {
 			game.offer = ( 70 + randomInt( 30 ) )
-			    * game.offeredPlayer.M / 100;
+			    * game.offeredPlayer.sellPrice / 100;
                        }
 
 		    a = new String[]
 		    {
 			"Transfer", "Angebot: " + formatMoney( game.offer ) + "E.",
-			"Spieler: " + game.offeredPlayer.I + "!", "Annehmen?"
+			"Spieler: " + game.offeredPlayer.name + "!", "Annehmen?"
 		    };
 
 		    MessageScreen messageScreen2 = new MessageScreen( this, a, "Ja",
@@ -346,23 +346,23 @@ public class FuMaMidlet
 
 		case 1001:
 
-		    if ( game.offeredPlayer.G == 2 )
+		    if ( game.offeredPlayer.transferState == 2 )
 		    {
-			game.offeredPlayer.S = 2;
-			game.offeredPlayer.G = 0;
+			game.offeredPlayer.status = 2;
+			game.offeredPlayer.transferState = 0;
 		    }
 
 		    else
 		    {
-			game.offeredPlayer.S = 2;
-			game.offeredPlayer.G = 3;
+			game.offeredPlayer.status = 2;
+			game.offeredPlayer.transferState = 3;
 		               }
 
 		    // win money
 		    game.money += game.offer;
 
 		    MenuScreen menuScreen3 = new MenuScreen( this, "- "
-			+ game.league.E + ". Spieltag -", menuElements, "W\u00E4hlen", 0,
+			+ game.league.round + ". Spieltag -", menuElements, "W\u00E4hlen", 0,
 			"Optionen", 6, 0 );
 
 		    Display.getDisplay( this ).setCurrent( menuScreen3 );
@@ -375,21 +375,21 @@ public class FuMaMidlet
 		    if ( randomInt( 2 ) == 1 )
 		    {
 			// again on transferlist for n weeks
-			game.offeredPlayer.H = game.league.E;
+			game.offeredPlayer.availableFrom = game.league.round;
 			// Relists the player from this matchday for 1 to 6 more matchdays.
-			game.offeredPlayer.K = game.offeredPlayer.H + randomInt( 6 )
+			game.offeredPlayer.availableUntil = game.offeredPlayer.availableFrom + randomInt( 6 )
 			    + 1;
 		    }
 
 		    else
 		    {
 			// clear information
-			game.offeredPlayer.H = 0;
-			game.offeredPlayer.K = 0;
+			game.offeredPlayer.availableFrom = 0;
+			game.offeredPlayer.availableUntil = 0;
 		    }
 
 		    MenuScreen menuScreen4 = new MenuScreen( this, "- "
-			+ game.league.E + ". Spieltag -", menuElements, "W\u00E4hlen", 0,
+			+ game.league.round + ". Spieltag -", menuElements, "W\u00E4hlen", 0,
 			"Optionen", 6, 0 );
 
 		    Display.getDisplay( this ).setCurrent( menuScreen4 );
@@ -424,7 +424,7 @@ public class FuMaMidlet
 
 		case 104:
 
-		    PositionScreen positionScreen = new PositionScreen( this,
+		    SubstitutionScreen positionScreen = new SubstitutionScreen( this,
 			screen - 100 );
 
 		    Display.getDisplay( this ).setCurrent( positionScreen );
@@ -573,9 +573,9 @@ public class FuMaMidlet
 
 		    a = new String[]
 		    {
-			"Verletzung!", "Der Spieler", game.injuredPlayer.I,
+			"Verletzung!", "Der Spieler", game.injuredPlayer.name,
 			"hat sich verletzt",
-			"und kann " + formatMoney( game.injuredPlayer.R ) + " Spiel-",
+			"und kann " + formatMoney( game.injuredPlayer.suspension ) + " Spiel-",
 			"tage nicht spielen!"
 		    };
 
@@ -615,7 +615,7 @@ public class FuMaMidlet
 			    {
 				"Aufstieg!", "Du hast es geschafft",
 				"und bist in die",
-				String.valueOf( game.division ) + ". Liga aufgestiegen!",
+				String.valueOf( game.level ) + ". Liga aufgestiegen!",
 				"Zuschuss: " + "500.000"
 
 			    };
@@ -631,7 +631,7 @@ public class FuMaMidlet
 			    String[] d =
 			    {
 				"Abstieg!", "Schade!",
-				"Du bist in die " + String.valueOf( game.division )
+				"Du bist in die " + String.valueOf( game.level )
 				    + ". Liga", "abgestiegen!"
 
 			    };
@@ -665,7 +665,7 @@ public class FuMaMidlet
 			    String[] f =
 			    {
 				"Winterpause",
-				"Platz: " + formatMoney( game.league.I( 0 ) ),
+				"Platz: " + formatMoney( game.league.findTeamRank( 0 ) ),
 				"Konto: " + formatMoney( game.money )
 
 			    };
@@ -697,7 +697,7 @@ public class FuMaMidlet
 			    String[] h =
 			    {
 				"Saisonende",
-				"Platz: " + formatMoney( game.league.I( 0 ) ),
+				"Platz: " + formatMoney( game.league.findTeamRank( 0 ) ),
 				"Konto: " + formatMoney( game.money )
 
 			    };
@@ -711,7 +711,7 @@ public class FuMaMidlet
 			default:
 
 			    MenuScreen menuScreen6 =
-				new MenuScreen( this, "- " + game.league.E + ". Spieltag -",
+				new MenuScreen( this, "- " + game.league.round + ". Spieltag -",
 				menuElements, "W\u00E4hlen", 0, "Optionen", 6, 0 );
 
 			    Display.getDisplay( this ).setCurrent( menuScreen6 );

@@ -1,19 +1,20 @@
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Random;
 
 public class GameState
 {
-    public int division;
+    public int level;
     public int money;
     public int season;
 
     /**
-     * One entry per seat class. ticketsSold and ticketSteps must keep the same length and order.
+     * One entry per seat class. upgrades and prices must keep the same length and order.
      */
-    public int[] ticketPrices = new int[] { 8000, 4000, 1000 };
+    public int[] capacity = new int[] { 8000, 4000, 1000 };
 
-    public int[] ticketsSold = new int[] { 0, 0, 0 };
-    public int[] ticketSteps = new int[] { 10, 20, 50 };
+    public int[] upgrades = new int[] { 0, 0, 0 };
+    public int[] prices = new int[] { 10, 20, 50 };
 
 
     /**
@@ -22,6 +23,8 @@ public class GameState
     public int[] prizeMoney = new int[] { 0, 500000, 300000, 150000 };
 
     public FuMaMidlet midlet = null;
+
+    public Random random = null;
 
     public League league = null;
 
@@ -35,6 +38,7 @@ public class GameState
     public GameState( FuMaMidlet midlet )
     {
 	this.midlet = midlet;
+	random = midlet.random;
 
 	// The calendar year read here is overwritten by the next assignment, so the season always
 	// starts at 1.
@@ -44,7 +48,7 @@ public class GameState
 
 	season = 1;
 
-	division = 3;
+	level = 3;
 
 	money = 1000000;
 
@@ -52,6 +56,6 @@ public class GameState
 
 	// The user's team is whatever League stored first in Z, so League must fill Z before this
 	// constructor returns.
-	userTeam = ( Team )league.Z.elementAt( 0 );    }
+	userTeam = ( Team )league.teams.elementAt( 0 );    }
 
 }

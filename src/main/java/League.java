@@ -9,7 +9,7 @@
 import java.util.Vector;
 
 public class League
-{public Game game=null;
+{public GameState game=null;
  public Vector teams=null;
  public Vector matches=null;
  public Vector players=null;
@@ -26,7 +26,7 @@ public class League
  public Match currentMatch=null;
  public Team currentTeam=null;
  public int round;
- public int seasonPhase=0;
+ public int gateIncome=0;
  public String userTeamName="FC Kickers";
  /**
   * Field initializers run in textual order, so userTeamName is already set when it is copied into
@@ -47,7 +47,7 @@ public class League
  "V. Keller","W. Lindner","E. Mertens","I. Nolte","B. Ostrow","D. Pohl","K. Quast","S. Reuter","T. Sander","M. Tessin","A. Uhde",
  "J. Vogt","C. Wendt","P. Xander","R. Yilmaz","F. Zeller","G. Arndt","H. Baum","L. Claasen","N. Dietz","O. Engel",
  "U. Fuchs","V. Grote","W. Heinz","E. Iske","I. Jaeger","B. Kurz","D. Lohse"};
- public League(Game game)	
+ public League(GameState game)	
  { int num,type,field; 
    this.game=game; 	
    Player p=null;
@@ -92,9 +92,9 @@ public class League
    // names from teamNames[37..53].
    currentTeam= new Team(this,userTeamName);
    teams.addElement(currentTeam);
-   currentTeam.createSquad();
-   currentTeam.updateScore();
-   currentTeam.initialize();
+   currentTeam.selectStartingEleven();
+   currentTeam.computeAverages();
+   currentTeam.computeTotalSalary();
    num=18*(game.level-1)+1;
    // Erstelle die restlichen 17 Teams
    for(int n=37;n<54;n++)
@@ -169,7 +169,7 @@ public class League
    if(n>0)
    {currentTeam.name=teamNames[n+k];
    }
-   currentTeam.adjustToLevel(game.level);
+   currentTeam.resetFormation(game.level);
   } 
  }
  
@@ -180,13 +180,13 @@ public class League
  public final void updateTeamRatings()
  {for(int n=1;n<18;n++)
   {currentTeam=(Team)teams.elementAt(n);
-   currentTeam.attackRating++;
-   if(currentTeam.attackRating>99)
-   {currentTeam.attackRating=80+game.random.nextInt(18);
+   currentTeam.attack++;
+   if(currentTeam.attack>99)
+   {currentTeam.attack=80+game.random.nextInt(18);
    }
-   currentTeam.defenseRating++;
-   if(currentTeam.defenseRating>99)
-   {currentTeam.defenseRating=80+game.random.nextInt(18);
+   currentTeam.defence++;
+   if(currentTeam.defence>99)
+   {currentTeam.defence=80+game.random.nextInt(18);
    }
   }	
  }
@@ -201,7 +201,7 @@ public class League
    while (n<players.size() -1)
    { t1=(Player)players.elementAt(n);
 	 t2=(Player)players.elementAt(n+1);
-     if(t1.getValue()<t2.getValue())
+     if(t1.total()<t2.total())
      { players.setElementAt(t2,n);
        players.setElementAt(t1,n+1);
        n=0;
@@ -254,12 +254,12 @@ public class League
    int g1,g2,n=0,q=0,m=0;
    // The user team's score is refreshed before ranking by getScore. The other teams' scores are
    // used as they stand.
-   game.ownTeam.updateScore(); 	
+   game.userTeam.computeAverages(); 	
    while (n<17)
    { t1=(Team)teams.elementAt(standingsOrder[n]);
    	 t2=(Team)teams.elementAt(standingsOrder[n+1]);
-	 g1=t1.getScore();
-     g2=t2.getScore();
+	 g1=t1.getStrength();
+     g2=t2.getStrength();
      if (g1<g2)
      { q=standingsOrder[n];
        m=standingsOrder[n+1];
@@ -297,23 +297,23 @@ public class League
    // Worked example with training[5]=50: a status 0 player gains 3 and then 3-5, a net +1. A
    // status 1 player changes by -2. Morale moves +4 when status equals value and -2 otherwise, and
    // both values are clamped to 0..100.
-   fit=game.ownTeam.training[5];     		
+   fit=game.userTeam.training[5];     		
    for(int n=0;n<players.size();n++)
    {p=(Player)players.elementAt(n); 
     if(p.suspension>0)
 	{p.suspension--;
     }
     if(p.status==value)
-    {p.morale=p.morale+4;
+    {p.finishing=p.finishing+4;
     }	
     else
-    {p.morale=p.morale-2;
+    {p.finishing=p.finishing-2;
     }
-    if(p.morale>100) 
-    {p.morale=100;
+    if(p.finishing>100) 
+    {p.finishing=100;
     }	
-    if(p.morale<0) 
-    {p.morale=0;
+    if(p.finishing<0) 
+    {p.finishing=0;
     }
     if(p.status==0)
     {p.condition=p.condition+3;
@@ -338,7 +338,7 @@ public class League
      // Each call ages every player by 1. retire runs for every player whose age is above
      // retirementAge.
      if(p.age>p.retirementAge)
-	 { p.retire(this);
+	 { p.reroll(this);
 	 }
    }
  } 
@@ -374,9 +374,9 @@ public class League
     }
     l=new int[]{0,60,40,20}[game.level];
     p.technique=l+game.random.nextInt(99-l);
-    p.speed=l+game.random.nextInt(99-l);
+    p.strength=l+game.random.nextInt(99-l);
     p.condition=l+game.random.nextInt(99-l);
-    p.morale=100-game.random.nextInt(30);
+    p.finishing=100-game.random.nextInt(30);
 	p.availableFrom=season+game.random.nextInt(15);
     p.availableUntil=p.availableFrom+game.random.nextInt(6);
 	if(p.availableUntil>(17+season))
@@ -390,7 +390,7 @@ public class League
  {Player p=null;
   for(int n=0;n<players.size();n++)
   {p=(Player)players.elementAt(n);
-   p.update();
+   p.recalculate();
   }
  }
  
@@ -448,7 +448,7 @@ public class League
    if((p.status==0 || p.status==1) 
      && p.transferState>1
      && p.availableUntil==round)
-   {pl=p.id;	 
+   {pl=p.number;	 
    }
   }
   return pl;
@@ -529,7 +529,7 @@ public class League
      // The strength difference gives the favoured side ml=|sum/10| shots, capped at 9. Example:
      // sum=37 gives the home side 3. The remaining rest=(9-ml)/2=3 becomes a random 0..2 extra for
      // both sides. A difference of zero gives neither side a guaranteed shot.
-     sum=home.getStrength(1)-away.getStrength(0);
+     sum=home.getPrice(1)-away.getPrice(0);
 	 ml=Math.abs(sum/10);
 	 if(ml>9) 
 	 ml=9;

@@ -162,9 +162,9 @@ public class NameEditScreen extends Canvas implements CommandListener {
                     }
                     // The name is written to three places: A.H, E.I, and the slot of K at (Z - 1)
                     // * 18; for example, Z = 2 writes K[18]. Z must be at least 1.
-                    midlet.I.A.H = typedName;
-                    midlet.I.E.I = midlet.I.A.H;
-                    midlet.I.A.K[(midlet.I.Z - 1) * 18] = midlet.I.A.H;
+                    midlet.game.league.userTeamName = typedName;
+                    midlet.game.userTeam.name = midlet.game.league.userTeamName;
+                    midlet.game.league.teamNames[(midlet.game.level - 1) * 18] = midlet.game.league.userTeamName;
                     midlet.C(-1);
                     break;
             }
@@ -190,9 +190,9 @@ public class NameEditScreen extends Canvas implements CommandListener {
                 if (typedName.length() == 0) {
                     typedName = "NONAME";
                 }
-                midlet.I.A.H = typedName;
-                midlet.I.E.I = midlet.I.A.H;
-                midlet.I.A.K[(midlet.I.Z - 1) * 18] = midlet.I.A.H;
+                midlet.game.league.userTeamName = typedName;
+                midlet.game.userTeam.name = midlet.game.league.userTeamName;
+                midlet.game.league.teamNames[(midlet.game.level - 1) * 18] = midlet.game.league.userTeamName;
                 midlet.C(-1);
             }
         }

@@ -3,9 +3,9 @@ public class Player {
     public int status;
     public int age;
     public int number;
-    public int goals, cards, rating;
-    public int skill, potential;
-    public int technique, pace, strength, stamina, finishing;
+    public int transferState, suspension, rating;
+    public int availableFrom, availableUntil;
+    public int technique, retirementAge, strength, condition, finishing;
     public int position;
     public int buyPrice, sellPrice;
     public int salary;
@@ -15,37 +15,37 @@ public class Player {
      * Builds a new player. stat 0 marks an own player and uses its own attribute rules; any other
      * stat uses the rules shared with reroll. stat is stored as status.
      */
-    public Player(B m, String n, int pos, int num, int stat) { //Neue Spieler
+    public Player(League m, String n, int pos, int num, int stat) { //Neue Spieler
         number=num; name=n;
         position=pos;
         trainingCount=0;
         matchCount=0;
         if (stat==0) { //eigene Spieler
-            age=17+m.I.I.I(6);
-            strength=20+m.I.I.I(10);
+            age=17+m.game.midlet.randomInt(6);
+            strength=20+m.game.midlet.randomInt(10);
             // Technique is set from strength, so for own players technique plus strength is always
             // exactly 50.
             technique=50-strength;
-            finishing=50+m.I.I.I(30);
-            stamina=100-m.I.I.I(30);
-            // Own players always start with skill and potential at 0.
-            skill=0; 
-            potential=0;
+            finishing=50+m.game.midlet.randomInt(30);
+            condition=100-m.game.midlet.randomInt(30);
+            // Own players always start with availableFrom and availableUntil at 0.
+            availableFrom=0; 
+            availableUntil=0;
         } else {
-            age=17+m.I.I.I(15);
+            age=17+m.game.midlet.randomInt(15);
             // The base value is picked by m.I.Z, so that must be 0 to 3. A higher base means a
             // higher minimum for strength, technique and finishing.
-            int sw = new int[] {0,60,40,20}[m.I.Z];
-            strength=sw+m.I.I.I(99-sw);
-            technique=sw+m.I.I.I(99-sw);
-            finishing=sw+m.I.I.I(99-sw);
-            stamina=100-m.I.I.I(30);
-            skill=m.I.I.I(15);
-            // Potential is never below skill and is capped at 17.
-            potential=skill+m.I.I.I(6); if (potential>17) potential=17;
+            int sw = new int[] {0,60,40,20}[m.game.level];
+            strength=sw+m.game.midlet.randomInt(99-sw);
+            technique=sw+m.game.midlet.randomInt(99-sw);
+            finishing=sw+m.game.midlet.randomInt(99-sw);
+            condition=100-m.game.midlet.randomInt(30);
+            availableFrom=m.game.midlet.randomInt(15);
+            // availableUntil is never below availableFrom and is capped at 17.
+            availableUntil=availableFrom+m.game.midlet.randomInt(6); if (availableUntil>17) availableUntil=17;
         }
-        cards=0;  pace=32+m.I.I.I(8); 
-        status=stat; goals=0; rating=0;
+        suspension=0;  retirementAge=32+m.game.midlet.randomInt(8); 
+        status=stat; transferState=0; rating=0;
         // This must run last, because rating, salary and prices are derived from the attributes
         // set above.
         recalculate();
@@ -53,22 +53,22 @@ public class Player {
     
     /**
      * Gives an existing player new attributes with the same rules as the non-own branch of the
-     * constructor. It always sets status to 2 and leaves name, number, position and cards
+     * constructor. It always sets status to 2 and leaves name, number, position and suspension
      * unchanged.
      */
-    public final void reroll(B m) { //Spieler neu auswürfeln
+    public final void reroll(League m) { //Spieler neu auswürfeln
         trainingCount=0; matchCount=0;
         status=2;
-        age=17+m.I.I.I(15);
-        int sw = new int[] {0,60,40,20}[m.I.Z];
-        strength=sw+m.I.I.I(99-sw);
-        technique=sw+m.I.I.I(99-sw);
-        finishing=sw+m.I.I.I(99-sw);
-        stamina=100-m.I.I.I(30);
-        skill=m.I.I.I(15);
-        potential=skill+m.I.I.I(6); if (potential>17) potential=17;
-        pace=32+m.I.I.I(8); 
-        goals=0; rating=0;
+        age=17+m.game.midlet.randomInt(15);
+        int sw = new int[] {0,60,40,20}[m.game.level];
+        strength=sw+m.game.midlet.randomInt(99-sw);
+        technique=sw+m.game.midlet.randomInt(99-sw);
+        finishing=sw+m.game.midlet.randomInt(99-sw);
+        condition=100-m.game.midlet.randomInt(30);
+        availableFrom=m.game.midlet.randomInt(15);
+        availableUntil=availableFrom+m.game.midlet.randomInt(6); if (availableUntil>17) availableUntil=17;
+        retirementAge=32+m.game.midlet.randomInt(8); 
+        transferState=0; rating=0;
         recalculate();
     }
     
@@ -81,7 +81,7 @@ public class Player {
      */
     public final void recalculate() { //Spielerwerte
         rating=(technique*40 + strength*40 + finishing*10 
-               + stamina*10);
+               + condition*10);
         // The salary factor is age minus 20, clamped to 3..10. For example, age 25 with rating
         // 5000 gives a salary of 25000.
         int sl=age-20;

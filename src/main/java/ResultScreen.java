@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
 public class ResultScreen extends Canvas implements CommandListener {  
     private Command blankCommand, continueCommand;
     public Image image = null;
-    public B match;
-    public S league;
+    public League match;
+    public Team league;
     public int extra = 0;
     public int winner = -1;
     public int exitCode = -1;
@@ -30,63 +30,63 @@ public class ResultScreen extends Canvas implements CommandListener {
     public ResultScreen(FuMaMidlet mid) {
         System.out.println("scrErgebnis started");
         midlet = mid;
-        match=midlet.I.A;
-        league=midlet.I.E;
-        matchKind=match.E;
+        match=midlet.game.league;
+        league=midlet.game.userTeam;
+        matchKind=match.round;
         // An odd match kind sets side to 1. That choice decides which name is shown as home in
         // paint and whether match.G is earned below.
         side=matchKind%2;
-        ownTeam=match.N();
-        opponent=league.Z();
+        ownTeam=match.getUserOpponentName();
+        opponent=league.getDisplayName();
         
-        match.Z(match.S(side));  
-        league.D();   
+        match.updatePlayerCondition(match.getUserSide(side));  
+        league.applyTrainingBonus();   
         //Verletzungen und Gelbe Karten
-        if (matchKind!=17 && matchKind!= 34 && midlet.I(10)==5) { 
-                midlet.I.H=match.S(); 
-                midlet.I.H.cards+=(1+midlet.I(6)); 
-                if (midlet.I.H.status==1) midlet.I.H.status=0;
+        if (matchKind!=17 && matchKind!= 34 && midlet.randomInt(10)==5) { 
+                midlet.game.injuredPlayer=match.findLowestFitnessPlayer(); 
+                midlet.game.injuredPlayer.suspension+=(1+midlet.randomInt(6)); 
+                if (midlet.game.injuredPlayer.status==1) midlet.game.injuredPlayer.status=0;
         }
         // Halbzeit
         if (matchKind==17) { 
-            league.F();
-            match.C();
-            match.C(17);
-            match.A();
-            match.F();
-            midlet.Z=5; 
+            league.applyTrainingResults();
+            match.updatePlayerStatuses();
+            match.refreshTransferList(17);
+            match.updateAllPlayers();
+            match.adjustPlayerFitness();
+            midlet.messageType=5; 
         }
         //Verletzung
-        if (match.H()>0) { 
+        if (match.getReturningPlayerId()>0) { 
             // exitCode 1000 is passed to midlet.C when the screen is left, instead of the default
             // -1.
             exitCode = 1000; 
-            midlet.I.G=league.Z(match.H());
+            midlet.game.offeredPlayer=league.findPlayer(match.getReturningPlayerId());
         }
         //Einnahmen etc.
-        if (side==1) match.G=match.I();
-        else   match.G=0;
+        if (side==1) match.gateIncome=match.estimateValue();
+        else   match.gateIncome=0;
         // The balance changes by match.G, plus the entry of midlet.I.S picked by midlet.I.Z, minus
         // league.H. FinanceScreen shows these same three amounts.
-        midlet.I.C += match.G+midlet.I.S[midlet.I.Z] -league.H;
-        match.B();
+        midlet.game.money += match.gateIncome+midlet.game.prizeMoney[midlet.game.level] -league.totalSalary;
+        match.sortStandings();
         //Saisonende
         if (matchKind==34) {
-            midlet.I.B+=1;
+            midlet.game.season+=1;
             int newteam=7;
-            int oldteam = midlet.I.Z;
-            match.E=0;
-            league.F();
-            match.C();
-            match.C(0);
-            match.K();
-            match.J();
-            match.F();
-            match.A();
+            int oldteam = midlet.game.level;
+            match.round=0;
+            league.applyTrainingResults();
+            match.updatePlayerStatuses();
+            match.refreshTransferList(0);
+            match.tickPlayerTimers();
+            match.updateTeamRatings();
+            match.adjustPlayerFitness();
+            match.updateAllPlayers();
             int oldpos=0;
             // oldpos is the 1-based place i+1 of the last entry i where match.D[i] is 0.
             for (int i=0;i<18;i++) {          
-                if (match.D[i]==0) oldpos=i+1;
+                if (match.standingsOrder[i]==0) oldpos=i+1;
             }
             int border=0; 
             int bordernew=0; 
@@ -114,67 +114,67 @@ public class ResultScreen extends Canvas implements CommandListener {
                     if  (oldpos>14) newteam=4; 
                     break;
             }
-            midlet.Z=newteam;   
+            midlet.messageType=newteam;   
             //Austausch                   
             int j=0;
             if (border>0) {
                 // The swap with the block above starts at a random index j and walks forward
                 // border times.
-                j=midlet.I(13)+1;  
+                j=midlet.randomInt(13)+1;  
                 for (swapIndex=0;swapIndex<border;swapIndex++){
-                    temp=match.K[(oldteam-1)*18+match.D[swapIndex]];
-                    match.K[(oldteam-1)*18+match.D[swapIndex]]=match.K[(oldteam-2)*18+j];
-                    match.K[(oldteam-2)*18+j]=temp;
+                    temp=match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]];
+                    match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]]=match.teamNames[(oldteam-2)*18+j];
+                    match.teamNames[(oldteam-2)*18+j]=temp;
                     j+=1;
             }}
             if (bordernew>0) {
-                j=midlet.I(13)+1; 
+                j=midlet.randomInt(13)+1; 
                 // Entries from place 18-bordernew up to index 16 are swapped into the block below,
                 // starting at a random index.
                 for (swapIndex=18-bordernew;swapIndex<17;swapIndex++){
-                    temp=match.K[(oldteam-1)*18+match.D[swapIndex]];
-                    match.K[(oldteam-1)*18+match.D[swapIndex]]=match.K[(oldteam)*18+j];
-                    match.K[(oldteam)*18+j]=temp;
+                    temp=match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]];
+                    match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]]=match.teamNames[(oldteam)*18+j];
+                    match.teamNames[(oldteam)*18+j]=temp;
                     j+=1;
             }}
             //Abstieg
             if (newteam==3) {
-                midlet.I.Z+=1;
+                midlet.game.level+=1;
                 for (swapIndex=oldteam*18;swapIndex<oldteam*18+17;swapIndex++) {
-                    if (match.H.equals(match.K[swapIndex])) j=swapIndex;
+                    if (match.userTeamName.equals(match.teamNames[swapIndex])) j=swapIndex;
                 }
-                match.K[j]=match.K[oldteam*18];
-                match.K[oldteam*18]=match.H;                
+                match.teamNames[j]=match.teamNames[oldteam*18];
+                match.teamNames[oldteam*18]=match.userTeamName;                
             }
             //Aufstieg
             if (newteam==2) {
-                midlet.I.Z-=1;
+                midlet.game.level-=1;
                 for (swapIndex=(oldteam-2)*18;swapIndex<(oldteam-2)*18+17;swapIndex++) {
-                    if (match.H.equals(match.K[swapIndex])) j=swapIndex;
+                    if (match.userTeamName.equals(match.teamNames[swapIndex])) j=swapIndex;
                 }
-                match.K[j]=match.K[(oldteam-2)*18];
-                match.K[(oldteam-2)*18]=match.H;
+                match.teamNames[j]=match.teamNames[(oldteam-2)*18];
+                match.teamNames[(oldteam-2)*18]=match.userTeamName;
             }
-            match.Z(); 
+            match.setTeamNames(); 
         }
         //score 
-        score=match.A(0);
+        score=match.getScoreText(0);
         //Werte übertragen
         for (int i=0;i<9;i++) {
-             match.F[i]=match.A(i);
-             match.J[i]=match.F(i); 
-             match.S[i]=match.J(i); 
+             match.thirdLineNames[i]=match.getScoreText(i);
+             match.firstLineNames[i]=match.getHomeTeamName(i); 
+             match.secondLineNames[i]=match.getAwayTeamName(i); 
         }
-       match.L();
+       match.nextRound();
        // Each counter in midlet.I.F above zero is reduced by 1, and its matching midlet.I.D entry
        // gains 1000.
        for (int i=0;i<3;i++) { 
-            if (midlet.I.F[i]>0) {
-                midlet.I.F[i]-=1;
-                midlet.I.D[i]+=1000;
+            if (midlet.game.upgrades[i]>0) {
+                midlet.game.upgrades[i]-=1;
+                midlet.game.capacity[i]+=1000;
            }
        }
-       matchTitle=match.A;
+       matchTitle=match.lastMatchLog;
         
        try { 
              // If the image fails to load, image stays null and paint still calls drawImage with
@@ -205,7 +205,7 @@ public class ResultScreen extends Canvas implements CommandListener {
         //Einnahmen
         g.getFont();
         g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL)); 
-        g.drawString("Einnahmen: "+midlet.Z(match.G),8,89,Graphics.LEFT|Graphics.TOP);
+        g.drawString("Einnahmen: "+midlet.formatMoney(match.gateIncome),8,89,Graphics.LEFT|Graphics.TOP);
         //Titel
         g.setColor(0xffffff);
         g.drawString( "- Endstand -",getWidth()/2,5 , Graphics.HCENTER | Graphics.TOP );

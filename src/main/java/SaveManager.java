@@ -23,7 +23,7 @@ public class SaveManager
    * and load methods use.
    */
   private RecordStore recordStore = null;
-  public Game game=null;
+  public GameState game=null;
   public League league=null;
   /**
    * Cursor fields, not owned data: the save and load loops overwrite them, so after either call
@@ -67,7 +67,7 @@ public class SaveManager
     DataOutputStream dos = new DataOutputStream(baos); 
     try 
 	{ // Speichere das Game 
-      dos.writeInt(game.cash);
+      dos.writeInt(game.money);
       dos.writeInt(game.level);
       dos.writeInt(game.season);
       dos.writeInt(game.capacity[0]);   
@@ -90,20 +90,20 @@ public class SaveManager
       for(int n=0;n<18;n++)
 	  {team=(Team)league.teams.elementAt(n);
                           dos.writeUTF(team.name);
-    		              dos.writeInt(team.tactics[0]);
-						  dos.writeInt(team.tactics[1]);
-    					  dos.writeInt(team.tactics[2]);
-						  dos.writeInt(team.tactics[3]);
-						  dos.writeInt(team.tactics[4]);
+    		              dos.writeInt(team.lineup[0]);
+						  dos.writeInt(team.lineup[1]);
+    					  dos.writeInt(team.lineup[2]);
+						  dos.writeInt(team.lineup[3]);
+						  dos.writeInt(team.lineup[4]);
                           dos.writeInt(team.training[0]);
 						  dos.writeInt(team.training[1]);
 						  dos.writeInt(team.training[2]);
 						  dos.writeInt(team.training[3]);
 						  dos.writeInt(team.training[4]);
 						  dos.writeInt(team.training[5]);
-						  dos.writeUTF(team.motto);
+						  dos.writeUTF(team.formationName);
 						  dos.writeInt(team.points);
-						  dos.writeInt(team.bonus);
+						  dos.writeInt(team.goals);
       }
 	  // Speichere die Players
 	  for(int n=0;n<37;n++)
@@ -111,21 +111,21 @@ public class SaveManager
 		                    dos.writeUTF(player.name);
     		                dos.writeInt(player.position);
 						    dos.writeInt(player.technique);
-    					    dos.writeInt(player.speed);
+    					    dos.writeInt(player.strength);
 						    dos.writeInt(player.condition);
-                            dos.writeInt(player.morale);
+                            dos.writeInt(player.finishing);
 						    dos.writeInt(player.age);
                             dos.writeInt(player.status);
-						    dos.writeInt(player.id);
-						    dos.writeInt(player.marketValue);
+						    dos.writeInt(player.number);
+						    dos.writeInt(player.rating);
                             dos.writeInt(player.transferState);
                             dos.writeInt(player.availableFrom);
                             dos.writeInt(player.availableUntil);
-                            dos.writeInt(player.matches);
-                            dos.writeInt(player.goals);
+                            dos.writeInt(player.matchCount);
+                            dos.writeInt(player.buyPrice);
                             dos.writeInt(player.salary);
-                            dos.writeInt(player.contractRounds);
-                            dos.writeInt(player.experience);
+                            dos.writeInt(player.sellPrice);
+                            dos.writeInt(player.trainingCount);
                             dos.writeInt(player.retirementAge);
                             dos.writeInt(player.suspension);
       }
@@ -165,7 +165,7 @@ public class SaveManager
 	   { // Lade das Game
   	     // Every read must follow the order of the writes in saveGame. A mismatch shifts all later
   	     // fields, and reading a string where an int was written corrupts the data.
-  	     game.cash = dis.readInt();
+  	     game.money = dis.readInt();
                             game.level = dis.readInt();
                             game.season = dis.readInt();
                             game.capacity[0] = dis.readInt();
@@ -187,24 +187,24 @@ public class SaveManager
 		                    for(int n=0;n<18;n++)
 		                    {team=(Team)league.teams.elementAt(n);
                              team.name=dis.readUTF();
-							 team.tactics[0] = dis.readInt();
-                             team.tactics[1] = dis.readInt();
-                             team.tactics[2] = dis.readInt();  
-                             team.tactics[3] = dis.readInt();
-		                     team.tactics[4] = dis.readInt(); 
+							 team.lineup[0] = dis.readInt();
+                             team.lineup[1] = dis.readInt();
+                             team.lineup[2] = dis.readInt();  
+                             team.lineup[3] = dis.readInt();
+		                     team.lineup[4] = dis.readInt(); 
                              team.training[0] =dis.readInt();
                              team.training[1] = dis.readInt();
                              team.training[2]=dis.readInt();
                              team.training[3] = dis.readInt();
                              team.training[4]=dis.readInt();
 		                     team.training[5] = dis.readInt();
-                             team.motto=dis.readUTF();
+                             team.formationName=dis.readUTF();
 						     // adjustToLevel receives game.level, which was already restored from
 						     // the start of the record. It runs before points and bonus are read,
 						     // so those two saved values are set after whatever it does.
-						     team.adjustToLevel(game.level);
+						     team.resetFormation(game.level);
                              team.points = dis.readInt();
-                             team.bonus =dis.readInt();
+                             team.goals =dis.readInt();
                             }
 							// Lade die Spieler
 						    for(int t=0;t<37;t++)
@@ -212,21 +212,21 @@ public class SaveManager
 		                     player.name=dis.readUTF();
     		                 player.position=dis.readInt();
 						     player.technique=dis.readInt();
-    					     player.speed=dis.readInt();
+    					     player.strength=dis.readInt();
 						     player.condition=dis.readInt();
-                             player.morale=dis.readInt();
+                             player.finishing=dis.readInt();
 						     player.age=dis.readInt();
                              player.status=dis.readInt();
-						     player.id=dis.readInt();
-						     player.marketValue=dis.readInt();
+						     player.number=dis.readInt();
+						     player.rating=dis.readInt();
                              player.transferState=dis.readInt();
                              player.availableFrom=dis.readInt();
                              player.availableUntil=dis.readInt();
-                             player.matches=dis.readInt();
-                             player.goals=dis.readInt();
+                             player.matchCount=dis.readInt();
+                             player.buyPrice=dis.readInt();
                              player.salary=dis.readInt();
-                             player.contractRounds=dis.readInt();
-                             player.experience=dis.readInt();
+                             player.sellPrice=dis.readInt();
+                             player.trainingCount=dis.readInt();
                              player.retirementAge=dis.readInt();
                              player.suspension=dis.readInt();
 							}

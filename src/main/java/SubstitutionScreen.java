@@ -15,7 +15,7 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
 
     public int selected = 0;
     public FuMaMidlet midlet;
-    public S data;
+    public Team data;
     public int teamIndex;
 
     /**
@@ -35,14 +35,14 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
         System.out.println("scrAuswechseln started");
 
         this.midlet = midlet;
-        this.data = midlet.I.E;
+        this.data = midlet.game.userTeam;
         this.teamIndex = teamIndex;
         // rowCount comes from data.Z, not from the vector size, so it can exceed playerCount; rows
         // past playerCount are drawn as "<leer>".
-        this.rowCount = data.Z[teamIndex];
+        this.rowCount = data.lineup[teamIndex];
 
         players = new Vector();
-        players = this.data.I(teamIndex, 1);
+        players = this.data.findPlayers(teamIndex, 1);
         playerCount = players.size();
 
         exitCommand = new Command("Raus", Command.SCREEN, 1);
@@ -55,7 +55,7 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
     protected final void paint(Graphics g) {
         int k = 0;
 
-        J spieler = null;
+        Player spieler = null;
 
         // Background
         g.setColor(0, 0, 204);
@@ -104,12 +104,12 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
             }
 
             if (pos < playerCount) {
-                spieler = (J) this.players.elementAt(pos);
+                spieler = (Player) this.players.elementAt(pos);
                 // Each row has two text lines: C at the left and D at the right on top, with B 13
                 // pixels lower.
-                g.drawString(spieler.C(), 3, (pos - scrollOffset) * 30 + 23, Graphics.LEFT | Graphics.TOP);
-                g.drawString(spieler.D(), getWidth() - 2, (pos - scrollOffset) * 30 + 23, Graphics.RIGHT | Graphics.TOP);
-                g.drawString(spieler.B(), 3, (pos - scrollOffset) * 30 + 36, Graphics.LEFT | Graphics.TOP);
+                g.drawString(spieler.displayName(), 3, (pos - scrollOffset) * 30 + 23, Graphics.LEFT | Graphics.TOP);
+                g.drawString(spieler.positionName(), getWidth() - 2, (pos - scrollOffset) * 30 + 23, Graphics.RIGHT | Graphics.TOP);
+                g.drawString(spieler.summary(), 3, (pos - scrollOffset) * 30 + 36, Graphics.LEFT | Graphics.TOP);
             } else {
                 g.drawString("<leer>", 4, (pos - scrollOffset) * 30 + 23, Graphics.LEFT | Graphics.TOP);
             }
@@ -154,14 +154,14 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
                     break;
 
                 case 8: // Fire
-                    J spieler = null;
+                    Player spieler = null;
                     // Selecting an empty slot stores -1 so the next screen can tell that no player
                     // was picked.
                     if (playerCount > selected) {
-                        spieler = (J) this.players.elementAt(selected);
-                        this.data.B = spieler.A;
+                        spieler = (Player) this.players.elementAt(selected);
+                        this.data.outgoingPlayerId = spieler.number;
                     } else {
-                        this.data.B = -1;
+                        this.data.outgoingPlayerId = -1;
                     }
                     midlet.C(110 + teamIndex);
                     break;
@@ -177,12 +177,12 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
         }
         // Does the same as Fire in keyPressed, so both paths must be kept in step.
         if (command.equals(exitCommand)) {
-            J spieler = null;
+            Player spieler = null;
             if (playerCount > selected) {
-                spieler = (J) this.players.elementAt(selected);
-                this.data.B = spieler.A;
+                spieler = (Player) this.players.elementAt(selected);
+                this.data.outgoingPlayerId = spieler.number;
             } else {
-                this.data.B = -1;
+                this.data.outgoingPlayerId = -1;
             }
             midlet.C(110 + teamIndex);
 

@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class InfoScreen extends Canvas implements CommandListener {  
+public class MessageScreen extends Canvas implements CommandListener {  
     private Command firstCommand, secondCommand;
     public Image image = null;
-    public B match;
-    public S league;
+    public League match;
+    public Team league;
     public FuMaMidlet midlet;
     public int spareCode = 0;
     String[] lines  = new String[6];
@@ -28,11 +28,11 @@ public class InfoScreen extends Canvas implements CommandListener {
      * sp and r2 form the first command and its return code, and se and r1 form the second. Note
      * that the parameter order interleaves them.
      */
-    public InfoScreen(FuMaMidlet mid, String[] h, String sp, int r2, String se, int r1) {
+    public MessageScreen(FuMaMidlet mid, String[] h, String sp, int r2, String se, int r1) {
         System.out.println("scrHinweis started");
         midlet = mid;
-        match=midlet.I.A;
-        league=midlet.I.E;
+        match=midlet.game.league;
+        league=midlet.game.userTeam;
         lineCount=h.length;
         // lines has room for 6 entries, so h must not hold more than 6.
         for(int i=0;i<lineCount;i++) lines[i]=h[i];
@@ -69,7 +69,7 @@ public class InfoScreen extends Canvas implements CommandListener {
             g.setColor(0xffffff);
 		    // The champion screen shows only the title with midlet.I.B, and the other lines are
 		    // not drawn.
-		    g . drawString ("Meister " + String.valueOf(midlet.I.B), getWidth()/2, 5, Graphics.HCENTER|Graphics.TOP ); 
+		    g . drawString ("Meister " + String.valueOf(midlet.game.season), getWidth()/2, 5, Graphics.HCENTER|Graphics.TOP ); 
             }
         else {
             g.setColor(0x000000);

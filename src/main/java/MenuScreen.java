@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * Menu screen with up to six entries drawn in 20-pixel rows between y=20 and y=140; the soft
  * buttons and keys hand a state code to midlet.C.
  */
-public class O extends Canvas implements CommandListener
+public class MenuScreen extends Canvas implements CommandListener
 {
 	// aktuelle Auswahl (fuer Sprung in andere Menus)
 	public int selected=0;
@@ -44,7 +44,7 @@ public class O extends Canvas implements CommandListener
 	// strings ist die liste mit Menu-Eintraegen
 	// l und r sind die Texte der beiden soft-buttons
 	// o1 und o2 sind die codes der Rechts- / Links-Funktionen
-	public O(FuMaMidlet parM, String tit, String[] strings, String l, int p, String r, int o1, int o2)
+	public MenuScreen(FuMaMidlet parM, String tit, String[] strings, String l, int p, String r, int o1, int o2)
 	{
 		System.out.println("scrMenu6 started");
 			

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
 /**
  * Training screen. It edits a copy of the team values, which are written back only by OK or FIRE.
  */
-public class V extends Canvas implements CommandListener {
-    public S team;
+public class SquadScreen extends Canvas implements CommandListener {
+    public Team team;
     public FuMaMidlet midlet;
 
     public int index;
@@ -33,14 +33,14 @@ public class V extends Canvas implements CommandListener {
     private Command backCommand;
 
 
-    public V(FuMaMidlet midlet) {
+    public SquadScreen(FuMaMidlet midlet) {
         System.out.println("scrTraining started");
         this.midlet=midlet;
-        this.team=this.midlet.I.E;
+        this.team=this.midlet.game.userTeam;
         this.index=0;
 
         for(int i=2;i<6;i++) {
-            trainingValues[i]=this.team.positionValues[i];
+            trainingValues[i]=this.team.training[i];
         }
 
         try {
@@ -144,7 +144,7 @@ public class V extends Canvas implements CommandListener {
                 case Canvas.FIRE:
                     // This has the same effect as okCommand.
                     for(int i=2;i<6;i++) {
-                        this.team.positionValues[i]=this.trainingValues[i];
+                        this.team.training[i]=this.trainingValues[i];
                     }
                     midlet.C(-1);
                     break;
@@ -156,7 +156,7 @@ public class V extends Canvas implements CommandListener {
     public final void commandAction(Command c,Displayable d) {
         if(c.equals(okCommand)) {
             for(int i=2;i<6;i++) {
-                this.team.positionValues[i]=this.trainingValues[i];
+                this.team.training[i]=this.trainingValues[i];
             }
             midlet.C(-1);
         }

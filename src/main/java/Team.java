@@ -4,8 +4,8 @@ import java.util.Vector;
  * Team state and lineup helpers. Players live in league.B. selectStartingEleven marks starters
  * with S 1 and picks them from players with S 0.
  */
-public class S {
-    public B league;
+public class Team {
+    public League league;
 
     public String formationName;
     public String name;
@@ -18,25 +18,25 @@ public class S {
      * Indexes 1 to 4 are per-position training values looked up by player Z. Index 5 is the
      * training intensity used by applyTrainingBonus.
      */
-    public int[] positionValues = {0, 47, 47, 47, 47, 33};
-    public J currentPlayer;
-    public int rank=0;
+    public int[] training = {0, 47, 47, 47, 47, 33};
+    public Player currentPlayer;
+    public int outgoingPlayerId=0;
 
     public int points,goals,defence,midfield,attack,fitness;
     // Anzeigewerte der Mannschaft
 
     public int totalSalary=0;
 
-    public S(B league,String name) {
+    public Team(League league,String name) {
         super();
         this.league=league;
         this.name = name;
         this.points=0;
         this.goals=0;
-        this.defence=20+league.I.I.I(10);
-        this.midfield=20+league.I.I.I(10);
-        this.attack=60+league.I.I.I(20);
-        this.fitness=100-league.I.I.I(30);
+        this.defence=20+league.game.midlet.randomInt(10);
+        this.midfield=20+league.game.midlet.randomInt(10);
+        this.attack=60+league.game.midlet.randomInt(20);
+        this.fitness=100-league.game.midlet.randomInt(30);
         this.setFormation("4-4-2");
         selectStartingEleven();
     }
@@ -46,20 +46,20 @@ public class S {
         int[] bonus={0,70,40,20};
         this.points=0;
         this.goals=0;
-        this.defence=bonus[level]+league.I.I.I(10);
-        this.midfield=bonus[level]+league.I.I.I(10);
-        this.attack=60+league.I.I.I(20);
-        this.fitness=100-league.I.I.I(30);
+        this.defence=bonus[level]+league.game.midlet.randomInt(10);
+        this.midfield=bonus[level]+league.game.midlet.randomInt(10);
+        this.attack=60+league.game.midlet.randomInt(20);
+        this.fitness=100-league.game.midlet.randomInt(30);
     }
     /**
      * If no id matches, this returns the last player scanned, or null when league.B is empty.
      */
-    public final J findPlayer(int id) {
+    public final Player findPlayer(int id) {
         currentPlayer=null;
 
-        for(int i=0;i<this.league.B.size();i++) {
-            currentPlayer = (J)this.league.B.elementAt(i);
-            if(currentPlayer.A==id) {
+        for(int i=0;i<this.league.players.size();i++) {
+            currentPlayer = (Player)this.league.players.elementAt(i);
+            if(currentPlayer.number==id) {
                 return currentPlayer;
             }
         }
@@ -69,14 +69,14 @@ public class S {
         currentPlayer=null;
         totalSalary=0;
 
-        for(int i=0;i<this.league.B.size();i++) {
-            currentPlayer = (J)this.league.B.elementAt(i);
+        for(int i=0;i<this.league.players.size();i++) {
+            currentPlayer = (Player)this.league.players.elementAt(i);
             // Both starters (1) and available players (0) count toward the salary.
-            if(currentPlayer.S==0||currentPlayer.S==1) totalSalary=totalSalary+currentPlayer.L;
+            if(currentPlayer.status==0||currentPlayer.status==1) totalSalary=totalSalary+currentPlayer.salary;
         }
 
     }
-    public final String getName() {
+    public final String getDisplayName() {
             return this.name;
     }
     /**
@@ -93,12 +93,12 @@ public class S {
     public final Vector findPlayers(int posid,int status) {
         Vector players=new Vector();
 
-        for(int i=0;i<this.league.B.size();i++) {
-            currentPlayer = (J)this.league.B.elementAt(i);
-            if(currentPlayer.Z==posid) {
-                if(currentPlayer.S==status) {
+        for(int i=0;i<this.league.players.size();i++) {
+            currentPlayer = (Player)this.league.players.elementAt(i);
+            if(currentPlayer.position==posid) {
+                if(currentPlayer.status==status) {
                     // Only players with R below 1 are returned.
-                    if(currentPlayer.R<1) players.addElement(currentPlayer);
+                    if(currentPlayer.suspension<1) players.addElement(currentPlayer);
                 }
             }
         }
@@ -113,13 +113,13 @@ public class S {
         int attack=0;
         int fitness=0;
 
-        for(int i=0;i<this.league.B.size();i++) {
-            currentPlayer = (J)this.league.B.elementAt(i);
-            if(currentPlayer.S==1) {
-                defence=defence+currentPlayer.C;
-                midfield=midfield+currentPlayer.B;
-                attack=attack+currentPlayer.D;
-                fitness=fitness+currentPlayer.F;
+        for(int i=0;i<this.league.players.size();i++) {
+            currentPlayer = (Player)this.league.players.elementAt(i);
+            if(currentPlayer.status==1) {
+                defence=defence+currentPlayer.strength;
+                midfield=midfield+currentPlayer.technique;
+                attack=attack+currentPlayer.finishing;
+                fitness=fitness+currentPlayer.condition;
             }
         }
         // Always divides by 11, however many players have S 1, so a short lineup lowers the
@@ -132,11 +132,11 @@ public class S {
     public final int getPrice(int position) {
         int result=0;
         // This compares references, not string contents.
-        if(this.name==league.H) {
+        if(this.name==league.userTeamName) {
             this.computeAverages();
             int value=getStrength();
-            if(this.lineup[2]==4&&position==0) value=value+((league.I.I.I(5)+5)*value/100);
-            if(this.lineup[2]!=4&&position==1) value=value+((league.I.I.I(5)+5)*value/100);
+            if(this.lineup[2]==4&&position==0) value=value+((league.game.midlet.randomInt(5)+5)*value/100);
+            if(this.lineup[2]!=4&&position==1) value=value+((league.game.midlet.randomInt(5)+5)*value/100);
             if(this.lineup[4]==3) {
                 result=value+(midfield*2);
             } else {
@@ -150,47 +150,47 @@ public class S {
         return result;
     }
     public final void applyTrainingBonus() {
-        int value=this.positionValues[5];
-        for(int i=0;i<this.league.B.size();i++) {
-            currentPlayer = (J)this.league.B.elementAt(i);
-            if(currentPlayer.S==1||currentPlayer.S==0) {
+        int value=this.training[5];
+        for(int i=0;i<this.league.players.size();i++) {
+            currentPlayer = (Player)this.league.players.elementAt(i);
+            if(currentPlayer.status==1||currentPlayer.status==0) {
                 // With intensity 33 and a position value of 47, P gains 33*47/100 = 15 and O gains
                 // 33*47/100 = 15.
-                currentPlayer.P=currentPlayer.P+(value*this.positionValues[currentPlayer.Z]/100);
-                currentPlayer.O=currentPlayer.O+(value*(94-this.positionValues[currentPlayer.Z])/100);
+                currentPlayer.trainingCount=currentPlayer.trainingCount+(value*this.training[currentPlayer.position]/100);
+                currentPlayer.matchCount=currentPlayer.matchCount+(value*(94-this.training[currentPlayer.position])/100);
             }
         }
     }
     public final void applyTrainingResults() {
-       for(int i=0;i<this.league.B.size();i++) {
-            currentPlayer = (J)this.league.B.elementAt(i);
-            if(currentPlayer.S==1||currentPlayer.S==0) {
+       for(int i=0;i<this.league.players.size();i++) {
+            currentPlayer = (Player)this.league.players.elementAt(i);
+            if(currentPlayer.status==1||currentPlayer.status==0) {
                 // Points below 100 cost one point. Otherwise P/200 is added, so 250 adds 1. Both
                 // ratings are then clamped to 1 to 99 and the points reset to 0.
-                if(currentPlayer.P<100) {
-                    currentPlayer.B=currentPlayer.B-1;
+                if(currentPlayer.trainingCount<100) {
+                    currentPlayer.technique=currentPlayer.technique-1;
                 } else {
-                    currentPlayer.B=currentPlayer.B+(currentPlayer.P/200);
+                    currentPlayer.technique=currentPlayer.technique+(currentPlayer.trainingCount/200);
                 }
-                if(currentPlayer.O<100) {
-                    currentPlayer.C=currentPlayer.C-1;
+                if(currentPlayer.matchCount<100) {
+                    currentPlayer.strength=currentPlayer.strength-1;
                 } else {
-                    currentPlayer.C=currentPlayer.C+(currentPlayer.O/200);
+                    currentPlayer.strength=currentPlayer.strength+(currentPlayer.matchCount/200);
                 }
-                if(currentPlayer.B>99) currentPlayer.B=99;
-                if(currentPlayer.B<1) currentPlayer.B=1;
-                if(currentPlayer.C>99) currentPlayer.C=99;
-                if(currentPlayer.C<1) currentPlayer.C=1;
-                currentPlayer.P=0;
-                currentPlayer.O=0;
+                if(currentPlayer.technique>99) currentPlayer.technique=99;
+                if(currentPlayer.technique<1) currentPlayer.technique=1;
+                if(currentPlayer.strength>99) currentPlayer.strength=99;
+                if(currentPlayer.strength<1) currentPlayer.strength=1;
+                currentPlayer.trainingCount=0;
+                currentPlayer.matchCount=0;
             }
         }
     }
     public final void selectStartingEleven() {
         // Starters are demoted first so repeated calls do not keep old picks.
-        for(int i=0;i<this.league.B.size();i++) {
-            currentPlayer = (J)this.league.B.elementAt(i);
-            if(currentPlayer.S==1) currentPlayer.S=0;
+        for(int i=0;i<this.league.players.size();i++) {
+            currentPlayer = (Player)this.league.players.elementAt(i);
+            if(currentPlayer.status==1) currentPlayer.status=0;
         }
         Vector players=new Vector();
         int count=0;
@@ -204,8 +204,8 @@ public class S {
                 count=this.lineup[i];
             }
             for(int ii=0;ii<count;ii++) {
-                currentPlayer=(J)players.elementAt(ii);
-                currentPlayer.S=1;
+                currentPlayer=(Player)players.elementAt(ii);
+                currentPlayer.status=1;
             }
         }
     }

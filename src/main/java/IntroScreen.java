@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * Timed screen: type 0 shows the title image, any other type shows credits. Either one moves on
  * after 2 seconds.
  */
-public class U extends Canvas implements Runnable{
+public class IntroScreen extends Canvas implements Runnable{
     public FuMaMidlet midlet;
     public int screenType;
     public int centerX=0;
@@ -18,7 +18,7 @@ public class U extends Canvas implements Runnable{
 
     Thread thread;
 
-    public U(FuMaMidlet midlet,int type) {
+    public IntroScreen(FuMaMidlet midlet,int type) {
         System.out.println("scrTitel started");
         this.midlet=midlet;
         this.screenType=type;

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Graphics;
  * Table screen showing 18 places in three pages of 6. Mode 0 shows points, any other mode shows
  * strength.
  */
-public class T extends Canvas implements CommandListener {
+public class InfoMenuScreen extends Canvas implements CommandListener {
 
-    public S team;
+    public Team team;
 
     public FuMaMidlet midlet;
 
@@ -25,7 +25,7 @@ public class T extends Canvas implements CommandListener {
     private Command forwardCommand;
 
 
-    public T(FuMaMidlet midlet,int mode,String backName,int backID,String forwardName,int forwardID) {
+    public InfoMenuScreen(FuMaMidlet midlet,int mode,String backName,int backID,String forwardName,int forwardID) {
         super();
         System.out.println("scrTabelle started");
         this.y = 0;
@@ -40,9 +40,9 @@ public class T extends Canvas implements CommandListener {
         // Mode selects which ordering is computed. D is then read as team indexes in display
         // order.
         if(this.mode==0) {
-            this.midlet.I.A.B();
+            this.midlet.game.league.sortStandings();
         } else {
-            this.midlet.I.A.D();
+            this.midlet.game.league.sortStandingsByScore();
         }
 
         backCommand=new Command(backName,Command.SCREEN,1);
@@ -75,11 +75,11 @@ public class T extends Canvas implements CommandListener {
         y=(i*6);
 
         for(int idx=y;idx<(6+y);idx++) {
-                this.team=(S)midlet.I.A.Z.elementAt(midlet.I.A.D[idx]);
+                this.team=(Team)midlet.game.league.teams.elementAt(midlet.game.league.standingsOrder[idx]);
                 g.setColor(0xFFFFFF);
                 // The place number is right-aligned to x 19, and the name starts at x 20.
                 g.drawString(String.valueOf(idx+1)+".",19,(idx-y)*20+25,Graphics.TOP | Graphics.RIGHT);
-                g.drawString(this.team.getName(), 20,(idx-y)*20+25, Graphics.TOP | Graphics.LEFT);
+                g.drawString(this.team.getDisplayName(), 20,(idx-y)*20+25, Graphics.TOP | Graphics.LEFT);
                 String text="";
                 if(mode==0) {
                     text=String.valueOf(this.team.points)+" P.";

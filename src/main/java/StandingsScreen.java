@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * Match animation. A thread counts the minutes up to 90 and plays one animated move for each event
  * digit, showing the score on the screen.
  */
-public class Q extends Canvas implements Runnable, CommandListener
+public class StandingsScreen extends Canvas implements Runnable, CommandListener
 {
 	// Spielfeldbilder und Ball
 	public Image imgField1=null;
@@ -54,7 +54,7 @@ public class Q extends Canvas implements Runnable, CommandListener
 	public int rahm=1;
 	
 	// aktueller Spielzug, aktuelle und naechste Aufstellung, Schritt im Spielzug
-	public I currentA=null;
+	public Formation currentA=null;
 	public Z currentM=null;
 	public Z nextM=null;
 	public int currentS=0;
@@ -84,40 +84,40 @@ public class Q extends Canvas implements Runnable, CommandListener
 	public int total=0;
 	public String iTeamH="";
 	public String iTeamA="";	
-	public S matchinfo=null;
-	public B teams=null;
+	public Team matchinfo=null;
+	public League teams=null;
 	public int kit=0;
 	
-	public Q(FuMaMidlet parM)
+	public StandingsScreen(FuMaMidlet parM)
 	{
 		
 		midlet=parM;
-		teams=midlet.I.A;
-		matchinfo=midlet.I.E;
+		teams=midlet.game.league;
+		matchinfo=midlet.game.userTeam;
 		
 		System.gc();
 		
 		// Zaehler resetten
-		matchinfo.I();
+		matchinfo.computeTotalSalary();
 		
 		// Teamnamen holen
-		teamnames=teams.N();
-		iTeamH=teams.E(1);
-		iTeamA=teams.E(0);
+		teamnames=teams.getUserOpponentName();
+		iTeamH=teams.getOpponentName(1);
+		iTeamA=teams.getOpponentName(0);
 		
 		// The parity of teams.E picks the player kit image, 1 for the normal one and 0 for the red
 		// one.
-		kit=teams.E%2;
-		matchinfo.B();
+		kit=teams.round%2;
+		matchinfo.computeAverages();
 				
 		// Gesamtwert aus den Spieltagsdaten
-		total=3*(matchinfo.F+matchinfo.J)+matchinfo.S+matchinfo.A;
+		total=3*(matchinfo.defence+matchinfo.midfield)+matchinfo.attack+matchinfo.fitness;
 		
 		// wann Ereignisse?
-		teams.M();
+		teams.playRound();
 		
 		// Ereignisse des Spiels (je eine Ziffer)
-		ereignisse=teams.A;
+		ereignisse=teams.lastMatchLog;
 		
 		
 		// Daten fuer erstes Event setzen
@@ -127,7 +127,7 @@ public class Q extends Canvas implements Runnable, CommandListener
 		{   // Minute des ersten Ereignisses
 			// With four events the first one falls in a minute from midlet.I(22)+1, so it stays
 			// inside the first quarter of the match.
-			zuG=midlet.I((90/countE))+1;
+			zuG=midlet.randomInt((90/countE))+1;
 			
 			// ersten Spielzug vorbereiten
 			Startem();
@@ -214,12 +214,12 @@ public class Q extends Canvas implements Runnable, CommandListener
 		temp = ereignisse.substring(pos, pos+1);
 		
 		// Zahl daraus machen
-		currentA= new I(midlet.I(5),Integer.parseInt(temp));
+		currentA= new Formation(midlet.randomInt(5),Integer.parseInt(temp));
 		
 		currentM= new Z();
 		nextM=new Z();
 		// Ausgangsaufstellung nehmen
-		Z Anfang = (Z) currentA.I.elementAt(0);
+		Z Anfang = (Z) currentA.lines.elementAt(0);
 		
 		F hilf2=null;
 		
@@ -232,12 +232,12 @@ public class Q extends Canvas implements Runnable, CommandListener
 		}
 		
 		// erste Aktion dem nextM uebertragen
-		if (currentA.I.size()>currentS)
+		if (currentA.lines.size()>currentS)
 		{
 			currentS++;
 			// This takes element 1 directly, so each move needs at least two formations; with only
 			// one, elementAt throws.
-			nextM= (Z) currentA.I.elementAt(1);
+			nextM= (Z) currentA.lines.elementAt(1);
 		}
 		
 		// X-Position des ersten Ziels merken
@@ -446,7 +446,7 @@ public class Q extends Canvas implements Runnable, CommandListener
 							countE--;
 							
 							// naechstes Ereignis zufaellig in der verbleibenden Spielzeit
-							zuG=(iMin+midlet.I((90-iMin)/(countE)))+1;
+							zuG=(iMin+midlet.randomInt((90-iMin)/(countE)))+1;
 							pos++;
 							Startem();
 						}
@@ -568,11 +568,11 @@ public class Q extends Canvas implements Runnable, CommandListener
 		}
 		
 		// alle am Ziel: naechste Aufstellung des Spielzugs nehmen, falls vorhanden
-		if ((aktFat==2)&&(this.currentA.I.size()-1>this.currentS))
+		if ((aktFat==2)&&(this.currentA.lines.size()-1>this.currentS))
 		{
 			this.currentS++;
 			
-			nextM= (Z) this.currentA.I.elementAt(this.currentS);
+			nextM= (Z) this.currentA.lines.elementAt(this.currentS);
 			
 			aktFat=1;
 		}

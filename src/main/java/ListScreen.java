@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * Shows three match pairings or three results per page, or lets the user edit the three ticket
  * prices, depending on mode.
  */
-public class P extends Canvas implements CommandListener
+public class ListScreen extends Canvas implements CommandListener
 {
 
 	public FuMaMidlet midlet;
@@ -27,16 +27,16 @@ public class P extends Canvas implements CommandListener
 	public int[] preis = {0,0,0};
 	
 	// mode=0 Spiele, 1=Ergebnise, 2=Preise
-	public P(FuMaMidlet parM, int parModus)
+	public ListScreen(FuMaMidlet parM, int parModus)
 	{
 		System.out.println("scrPaarungen started");
 		
 		midlet= parM;
 		mode=parModus;
 		
-		preis[0]=midlet.I.J[0];
-		preis[1]=midlet.I.J[1];
-		preis[2]=midlet.I.J[2];
+		preis[0]=midlet.game.prices[0];
+		preis[1]=midlet.game.prices[1];
+		preis[2]=midlet.game.prices[2];
 			
 		// In price mode the left button confirms; otherwise it returns to the menu. Both paths go
 		// through the same write-back in commandAction.
@@ -65,7 +65,7 @@ public class P extends Canvas implements CommandListener
 		String headerRight=null;
 		String time=null;
 		
-		B Teams = midlet.I.A;
+		League Teams = midlet.game.league;
 		
 		// Blaue Hintergrundfarbe
 		g.setColor(0,0,204);
@@ -101,7 +101,7 @@ public class P extends Canvas implements CommandListener
 				else g.setColor(16777215);
 				
 				// Platzart / Anzahl
-				g.drawString(names[i]+" ("+hilf.valueOf(midlet.Z(midlet.I.D[i]))+")",this.getWidth()/2,24+spacing*i,Graphics.TOP|Graphics.HCENTER);
+				g.drawString(names[i]+" ("+hilf.valueOf(midlet.formatMoney(midlet.game.capacity[i]))+")",this.getWidth()/2,24+spacing*i,Graphics.TOP|Graphics.HCENTER);
 				// momentaner Preis
 				g.drawString("Preis: "+hilf.valueOf(preis[i]),this.getWidth()/2,40+spacing*i,Graphics.TOP|Graphics.HCENTER);
 			}
@@ -121,13 +121,13 @@ public class P extends Canvas implements CommandListener
 				// fuer Paarungen leere Anzeige (ohne Ergebnis)
 				if (mode==0)
 				{
-					D spiel= (D) Teams.C.elementAt(i);
-					S teamH= (S) Teams.Z.elementAt(spiel.I);
-					S teamA= (S) Teams.Z.elementAt(spiel.Z);
+					Match spiel= (Match) Teams.matches.elementAt(i);
+					Team teamH= (Team) Teams.teams.elementAt(spiel.homeTeam);
+					Team teamA= (Team) Teams.teams.elementAt(spiel.awayTeam);
 					
 					g.setColor(16777215);
-					g.drawString(teamH.I+" :",5,24+(i-scrollPos)*spacing,20);
-					g.drawString(teamA.I,5,40+(i-scrollPos)*spacing,20);
+					g.drawString(teamH.name+" :",5,24+(i-scrollPos)*spacing,20);
+					g.drawString(teamA.name,5,40+(i-scrollPos)*spacing,20);
 				
 					// Anchor 24 is TOP|RIGHT, so the score is right-aligned at x=124; anchor 20
 					// above is TOP|LEFT.
@@ -137,11 +137,11 @@ public class P extends Canvas implements CommandListener
 				{
 					g.setColor(16777215);
 					
-					time=hilf.valueOf((Teams.J[i]));
+					time=hilf.valueOf((Teams.firstLineNames[i]));
 					g.drawString(time+" :",5,24+(i-scrollPos)*spacing,20);
 					
-					g.drawString(Teams.S[i],5,40+(i-scrollPos)*spacing,20);
-					g.drawString(Teams.F[i],124,32+(i-scrollPos)*spacing,24);
+					g.drawString(Teams.secondLineNames[i],5,40+(i-scrollPos)*spacing,20);
+					g.drawString(Teams.thirdLineNames[i],124,32+(i-scrollPos)*spacing,24);
 				}	
 		}
 		}
@@ -225,9 +225,9 @@ public class P extends Canvas implements CommandListener
 					preis[selected]++;
 					break;
 				case Canvas.FIRE:
-					midlet.I.J[0]=preis[0];
-					midlet.I.J[1]=preis[1];
-					midlet.I.J[2]=preis[2];
+					midlet.game.prices[0]=preis[0];
+					midlet.game.prices[1]=preis[1];
+					midlet.game.prices[2]=preis[2];
 					midlet.C(-1);
 					break;
 			}
@@ -246,9 +246,9 @@ public class P extends Canvas implements CommandListener
 		// values copied in the constructor, so nothing changes.
 		if (c.equals(cmnDoneP))
 		{
-			midlet.I.J[0]=preis[0];
-			midlet.I.J[1]=preis[1];
-			midlet.I.J[2]=preis[2];
+			midlet.game.prices[0]=preis[0];
+			midlet.game.prices[1]=preis[1];
+			midlet.game.prices[2]=preis[2];
 			
 			midlet.C(-1);
 		}

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * Stadium expansion screen. level picks a row of levelNames and levelCosts, and level-1 indexes
  * midlet.I.D and midlet.I.F, so only levels 1 to 3 can be painted or built.
  */
-public class R extends Canvas implements CommandListener{
+public class SeatScreen extends Canvas implements CommandListener{
     public FuMaMidlet midlet;
 
     public String[] levelNames = {"Null","Stehpl\u00E4tze","Sitzpl\u00E4tze","VIP-Pl\u00E4tze"};
@@ -23,7 +23,7 @@ public class R extends Canvas implements CommandListener{
     private Command buildCommand;
     private Command backCommand;
 
-    public R(FuMaMidlet midlet,int level) {
+    public SeatScreen(FuMaMidlet midlet,int level) {
         System.out.println("scrStadionAusbau started");
         this.midlet=midlet;
         this.level=level;
@@ -75,20 +75,20 @@ public class R extends Canvas implements CommandListener{
             cost = Math.abs(extra) * levelCosts[level] + 50000;
         }
         // Uses level-1, so level 0 ("Null") would index -1 and throw.
-        g.drawString(midlet.Z(midlet.I.D[level-1])+" Plätze", 3, 64, Graphics.TOP | Graphics.LEFT);
+        g.drawString(midlet.formatMoney(midlet.game.capacity[level-1])+" Plätze", 3, 64, Graphics.TOP | Graphics.LEFT);
 
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
         g.setColor(0);
 
         // Shows the planned total times 1000. For example, F 3 plus extra 2 shows 5000.
-        g.drawString("Ausbau: "+midlet.Z((midlet.I.F[level-1]+extra)*1000), 3, 85, Graphics.TOP | Graphics.LEFT);
-        g.drawString("Kosten: "+midlet.Z(cost), 3, 105, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Ausbau: "+midlet.formatMoney((midlet.game.upgrades[level-1]+extra)*1000), 3, 85, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Kosten: "+midlet.formatMoney(cost), 3, 105, Graphics.TOP | Graphics.LEFT);
 
         // The singular "Woche" is used only when the total is exactly 1.
-        if((midlet.I.F[level-1]+extra)==1) {
-            g.drawString("Bauzeit: "+midlet.Z(midlet.I.F[level-1]+extra)+" Woche", 3, 125, Graphics.TOP | Graphics.LEFT);
+        if((midlet.game.upgrades[level-1]+extra)==1) {
+            g.drawString("Bauzeit: "+midlet.formatMoney(midlet.game.upgrades[level-1]+extra)+" Woche", 3, 125, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawString("Bauzeit: "+midlet.Z(midlet.I.F[level-1]+extra)+" Wochen", 3, 125, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Bauzeit: "+midlet.formatMoney(midlet.game.upgrades[level-1]+extra)+" Wochen", 3, 125, Graphics.TOP | Graphics.LEFT);
         }
 
         g.getFont();
@@ -128,8 +128,8 @@ public class R extends Canvas implements CommandListener{
                 case Canvas.FIRE:
                     // This has the same effect as the buildCommand branch. The charged cost must
                     // match the formula shown in paint, so change all three together.
-                    midlet.I.F[level-1]=midlet.I.F[level-1]+extra;
-                    if(extra!=0) midlet.I.C=midlet.I.C-(Math.abs(extra) * levelCosts[level] + 50000);
+                    midlet.game.upgrades[level-1]=midlet.game.upgrades[level-1]+extra;
+                    if(extra!=0) midlet.game.money=midlet.game.money-(Math.abs(extra) * levelCosts[level] + 50000);
                     midlet.C(-1);
                     break;
             }
@@ -139,8 +139,8 @@ public class R extends Canvas implements CommandListener{
     }
     public final void commandAction(Command c,Displayable d) {
         if(c.equals(buildCommand)) {
-            midlet.I.F[level-1]=midlet.I.F[level-1]+extra;
-            if(extra!=0) midlet.I.C=midlet.I.C-(Math.abs(extra) * levelCosts[level] + 50000);
+            midlet.game.upgrades[level-1]=midlet.game.upgrades[level-1]+extra;
+            if(extra!=0) midlet.game.money=midlet.game.money-(Math.abs(extra) * levelCosts[level] + 50000);
             midlet.C(-1);
         }
         if(c.equals(backCommand)) {
