@@ -129,9 +129,9 @@ public class ResultScreen extends Canvas implements CommandListener {
             }}
             if (bordernew>0) {
                 j=midlet.randomInt(13)+1; 
-                // Entries from place 18-bordernew up to index 16 are swapped into the block below,
+                // Entries from place 18-bordernew up to index 17 are swapped into the block below,
                 // starting at a random index.
-                for (swapIndex=18-bordernew;swapIndex<17;swapIndex++){
+                for (swapIndex=18-bordernew;swapIndex<18;swapIndex++){
                     temp=match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]];
                     match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]]=match.teamNames[(oldteam)*18+j];
                     match.teamNames[(oldteam)*18+j]=temp;

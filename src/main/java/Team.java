@@ -131,8 +131,7 @@ public class Team {
     }
     public final int getPrice(int position) {
         int result=0;
-        // This compares references, not string contents.
-        if(this.name==league.userTeamName) {
+        if(this.name.equals(league.userTeamName)) {
             this.computeAverages();
             int value=getStrength();
             if(this.lineup[2]==4&&position==0) value=value+((league.game.midlet.randomInt(5)+5)*value/100);
