@@ -35,7 +35,12 @@ public abstract class GameDriver
 	midlet = ( FuMaMidlet )MIDletBridge.getCurrentMIDlet();
 	game = midlet.game;
 	league = game.league;
-	waitFor( IntroScreen.class );
+	IntroScreen title = waitFor( IntroScreen.class );
+	while ( title.thread == null )
+	{
+	    Thread.sleep( 10 );
+	}
+	title.thread.join(); // 2 s of title, then the season start message
 	assertEquals( "Saisonstart", waitFor( MessageScreen.class ).lines[ 0 ] );
 	key( Canvas.FIRE );
 	waitFor( MenuScreen.class );
