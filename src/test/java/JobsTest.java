@@ -37,7 +37,7 @@ public class JobsTest extends GameDriver
 	throw new AssertionError( "no player on the market" );
     }
 
-    private TransferScreen transfer( String entry, Player p ) throws Exception
+    private void transfer( String entry, Player p ) throws Exception
     {
 	choose( "Transfer" );
 	waitFor( MenuScreen.class );
@@ -50,7 +50,6 @@ public class JobsTest extends GameDriver
 	}
 	key( Canvas.FIRE );
 	waitFor( MenuScreen.class );
-	return t;
     }
 
     @Test
@@ -68,7 +67,7 @@ public class JobsTest extends GameDriver
 	choose( "Aufstellung" );
 	waitFor( MenuScreen.class );
 	choose( "Taktik" );
-	assertEquals( "4-4-2", waitFor( FormationScreen.class ).formations[ 2 ] );
+	assertEquals( 2, waitFor( FormationScreen.class ).formationIndex ); // the team's 4-4-2
 	keys( Canvas.UP, 2 );
 	key( Canvas.FIRE );
 	assertEquals( "- Aufstellung -", waitFor( MenuScreen.class ).title );
