@@ -436,31 +436,37 @@ public class StandingsScreen extends Canvas implements Runnable, CommandListener
 		// bis zur 90. Minute
 		while(iMin<90)
 		{
-				// Spielzug beendet: naechstes Ereignis vorbereiten, kurz pausieren
+				// Spielzug beendet: kurz pausieren, dann naechstes Ereignis vorbereiten
 				if ((iTor==2))
 				{
 					try
 					{
-						if (countE>1)
-						{
-							countE--;
-							
-							// naechstes Ereignis zufaellig in der verbleibenden Spielzeit
-							zuG=(iMin+midlet.randomInt((90-iMin)/(countE)))+1;
-							pos++;
-							Startem();
-						}
-						
 						Thread.sleep(2000L);
 					}
 					catch (InterruptedException e)
 					{
 					}
 					
+					// The next move is built only after the pause and with iTor back at 0, so a
+					// repaint never shows its code or its half-built figures; a skip during the
+					// pause builds none.
+					iTor=0;
+					if ((countE>1)&&(iMin<90))
+					{
+						countE--;
+						
+						// naechstes Ereignis zufaellig in der verbleibenden Spielzeit
+						zuG=(iMin+midlet.randomInt((90-iMin)/(countE)))+1;
+						pos++;
+						Startem();
+					}
+					
 					// Advancing the minute here means the event minute just played cannot start
 					// again right away.
-					iMin++;
-					iTor=0;
+					synchronized (this)
+					{
+						iMin++;
+					}
 				}
 		
 			// in der Minute des Ereignisses beginnt der Spielzug
@@ -471,7 +477,12 @@ public class StandingsScreen extends Canvas implements Runnable, CommandListener
 			
 			if (iTor==0) 
 			{
-				iMin++;
+				// Under the lock of keyPressed and commandAction, so a skip to 90 is never
+				// overwritten by the count.
+				synchronized (this)
+				{
+					iMin++;
+				}
 			}
 			else iTor=movement();
 			
@@ -530,7 +541,7 @@ public class StandingsScreen extends Canvas implements Runnable, CommandListener
 				
 				// Y-Schritt so skalieren, dass die Figur geradlinig aufs Ziel zulaeuft
 				if (dX>0) fB=(dY*akt.D) / dX;
-				else fB=0;
+				else fB=akt.D;
 				
 				if (samePos(akt,ziel)==1)
 				{
@@ -587,7 +598,7 @@ public class StandingsScreen extends Canvas implements Runnable, CommandListener
 	}
 	
 	// FIRE oder Taste 22 springt ans Spielende
-	protected final void keyPressed(int keyCode)
+	protected final synchronized void keyPressed(int keyCode)
 	{
 		// Key 21 does nothing here, even though it acts like FIRE on the other screens.
 		if ((keyCode!=22)&&(keyCode!=21))
@@ -617,7 +628,7 @@ public class StandingsScreen extends Canvas implements Runnable, CommandListener
 	private Command cmnActionS;
 	private Command cmnPlayS;
 	
-	public final void commandAction(Command c, Displayable d)
+	public final synchronized void commandAction(Command c, Displayable d)
 	{
 		if (c.equals(cmnPlayS))
 		{

@@ -146,6 +146,8 @@ public abstract class GameDriver
 	    public void fillRect( int x, int y, int w, int h ) { }
 	    public void drawLine( int x1, int y1, int x2, int y2 ) { }
 	    public void drawImage( Image img, int x, int y, int anchor ) { }
+	    public void fillRoundRect( int x, int y, int w, int h, int aw, int ah ) { }
+	    public void setClip( int x, int y, int w, int h ) { }
 	};
 	Method paint = screen.getClass().getDeclaredMethod( "paint", Graphics.class );
 	paint.setAccessible( true );

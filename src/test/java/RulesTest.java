@@ -270,6 +270,52 @@ public class RulesTest extends GameDriver
     }
 
     @Test
+    public void aFigureMovingOnlyUpOrDownReachesItsTarget() throws Exception
+    {
+	StandingsScreen match = new StandingsScreen( midlet );
+	match.currentA = new Formation( 0, 0 );
+	match.currentS = match.currentA.lines.size() - 1; // the move's last formation
+	match.currentM = new Z();
+	match.currentM.I( 0, 100, 50, 0, 2, 0 );
+	match.nextM = new Z();
+	match.nextM.I( 0, 100, 57, 0, 2, 0 );
+	int steps = 0;
+	while ( match.movement() == 1 && steps < 100 )
+	{
+	    steps++;
+	}
+	assertEquals( 57, ( ( F )match.currentM.I.elementAt( 0 ) ).C );
+	assertEquals( 4, steps ); // 2 pixels a step: 52, 54, 56, 57
+    }
+
+    @Test
+    public void thePauseAfterAMoveShowsThatMoveAndASkipThenEndsTheMatch() throws Exception
+    {
+	StandingsScreen match = new StandingsScreen( midlet );
+	match.ereignisse = "10"; // a home goal, then a miss
+	match.countE = 2;
+	match.pos = 0;
+	match.Startem();
+	match.zuG = match.iMin;
+	screen = match;
+	match.startThread();
+	while ( match.iTor != 2 )
+	{
+	    Thread.sleep( 5 );
+	}
+	Thread.sleep( 500 ); // inside the 2 s pause
+	assertTrue( texts().contains( "Tor (Heim)!" ) );
+	texts();
+	assertEquals( 1, match.goalsG );
+	for ( int i = 0; i < match.currentM.I.size(); i++ )
+	{
+	    assertEquals( ( ( F )match.nextM.I.elementAt( i ) ).Z, ( ( F )match.currentM.I.elementAt( i ) ).Z );
+	}
+	match.iMin = 90; // the skip key during the pause
+	waitFor( ResultScreen.class );
+    }
+
+    @Test
     public void stadiumGrowsAThousandPlacesAMatchdayWhileWeeksRemain() throws Exception
     {
 	game.upgrades[ 2 ] = 1;
