@@ -236,7 +236,11 @@ public class FuMaMidlet
 		    SaveManager ss = new SaveManager( this );
 		    // The two save-screen calls run in sequence, then show(-1) returns to the default
 		    // screen.
-		    ss.saveGame();
+		    // A failed save leaves a message for that screen.
+		    if ( !ss.saveGame() )
+		    {
+			messageType = 8;
+		    }
 		    ss.closeStore();
 
 		    ss = null;
@@ -703,6 +707,20 @@ public class FuMaMidlet
 			    };
 
 			    messageScreen = new MessageScreen( this, h, "", -1, "Weiter", -1 );
+
+			    Display.getDisplay( this ).setCurrent( messageScreen );
+
+			    break;
+
+			case 8:
+
+			    String[] k =
+			    {
+				"Speicherfehler!", "Das Spiel konnte",
+				"nicht gespeichert", "werden!"
+			    };
+
+			    messageScreen = new MessageScreen( this, k, "", -1, "Weiter", -1 );
 
 			    Display.getDisplay( this ).setCurrent( messageScreen );
 

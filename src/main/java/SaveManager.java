@@ -61,8 +61,9 @@ public class SaveManager
    * tactics, 6 training, motto, points and bonus, then 37 players of name and 19 ints. A
    * DataOutputStream writes each int as 4 bytes and each string as a 2-byte length plus modified
    * UTF-8.
+   * Returns false when the record could not be written.
    */
-  public final void saveGame() 
+  public final boolean saveGame() 
   { ByteArrayOutputStream baos = new ByteArrayOutputStream();
     DataOutputStream dos = new DataOutputStream(baos); 
     try 
@@ -133,10 +134,12 @@ public class SaveManager
 	catch (IOException ex)
 	{System.out.println (ex);
      ex.printStackTrace();
+     return false;
     }
     // The whole state becomes one byte array, so a save replaces the previous one as a single
     // record write.
     byte[] data  = baos.toByteArray();
+    if (recordStore == null) return false;
     try
 	{ if (recordStore.getNumRecords() > 0)
 	  {recordStore.setRecord(1, data, 0, data.length);
@@ -148,7 +151,9 @@ public class SaveManager
 	catch (RecordStoreException rsex)
 	{System.out.println (rsex);
      rsex.printStackTrace();
+     return false;
 	}
+    return true;
   }
   
   /**
@@ -157,7 +162,8 @@ public class SaveManager
    * current values.
    */
   public final void loadGame()
-  { try 
+  { if (recordStore == null) return;
+    try 
 	{ if (recordStore.getNumRecords() > 0)
       {ByteArrayInputStream bais = new ByteArrayInputStream(recordStore.getRecord(1)); 
 	   DataInputStream dis = new DataInputStream(bais);

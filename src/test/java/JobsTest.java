@@ -356,7 +356,14 @@ public class JobsTest extends GameDriver
 	RecordStore store = RecordStore.openRecordStore( "fumadata", false );
 	assertEquals( 1, store.getNumRecords() );
 	assertTrue( store.getRecordSize( 1 ) > 1000 );
+	store.deleteRecord( 1 );
+	store.addRecord( new byte[ 1 ], 0, 1 ); // a store without record 1: the write fails
 	store.closeRecordStore();
+	show( 6, MenuScreen.class );
+	choose( "Speichern" );
+	assertEquals( "Speicherfehler!", waitFor( MessageScreen.class ).lines[ 0 ] );
+	key( Canvas.FIRE );
+	waitFor( MenuScreen.class );
     }
 
     @Test
