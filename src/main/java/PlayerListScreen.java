@@ -118,7 +118,7 @@ public class PlayerListScreen extends Canvas implements CommandListener {
                     // With an empty list nothing is swapped, but the screen still closes. The
                     // player at squads.B gets status 0 and the selected player gets status 1.
                     if (playerCount>0) {
-                        squads.findPlayer(squads.outgoingPlayerId).status=0;
+                        if (squads.outgoingPlayerId!=-1) squads.findPlayer(squads.outgoingPlayerId).status=0;
                         ((Player) players.elementAt(cursor)).status=1;                       
                     }
                     midlet.C(0);
@@ -132,7 +132,7 @@ public class PlayerListScreen extends Canvas implements CommandListener {
         // Does the same swap as FIRE in keyPressed; keep the two in step.
         if(c.equals(reinCommand)) {
              if (playerCount>0) {
-                squads.findPlayer(squads.outgoingPlayerId).status=0;
+                if (squads.outgoingPlayerId!=-1) squads.findPlayer(squads.outgoingPlayerId).status=0;
                 ((Player) players.elementAt(cursor)).status=1;
             }
             midlet.C(0);

@@ -94,6 +94,25 @@ public class JobsTest extends GameDriver
 	waitFor( MenuScreen.class );
 	assertEquals( 0, starter.status );
 	assertEquals( 1, bench.status );
+	bench.status = 0; // injured, as a match leaves him: his place stays empty
+	bench.suspension = 2;
+	int[] status = new int[ league.players.size() ];
+	for ( int i = 0; i < status.length; i++ )
+	{
+	    status[ i ] = ( ( Player )league.players.elementAt( i ) ).status;
+	}
+	choose( "Mittelfeld" );
+	waitFor( SubstitutionScreen.class );
+	key( Canvas.UP ); // the last row: <leer>
+	key( Canvas.FIRE );
+	Player in = ( Player )waitFor( PlayerListScreen.class ).players.elementAt( 0 );
+	key( Canvas.FIRE );
+	waitFor( MenuScreen.class );
+	status[ league.players.indexOf( in ) ] = 1;
+	for ( int i = 0; i < status.length; i++ )
+	{
+	    assertEquals( status[ i ], ( ( Player )league.players.elementAt( i ) ).status );
+	}
     }
 
     @Test
