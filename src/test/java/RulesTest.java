@@ -299,7 +299,7 @@ public class RulesTest extends GameDriver
 	match.zuG = match.iMin;
 	screen = match;
 	match.startThread();
-	while ( match.iTor != 2 )
+	for ( int i = 0; i < 2000 && match.iTor != 2; i++ ) // the move plays
 	{
 	    Thread.sleep( 5 );
 	}
