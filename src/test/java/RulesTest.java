@@ -136,6 +136,7 @@ public class RulesTest extends GameDriver
     @Test
     public void winterBreakEndsLoansAndAppliesTraining() throws Exception
     {
+	Player loanedOut = ownPlayer( 4, 0 ); // taken before loanedIn joins the squad
 	Player loanedIn = null;
 	for ( int i = 0; loanedIn == null; i++ )
 	{
@@ -144,7 +145,6 @@ public class RulesTest extends GameDriver
 	}
 	loanedIn.status = 0;
 	loanedIn.transferState = 1;
-	Player loanedOut = ownPlayer( 4, 0 );
 	loanedOut.status = 2;
 	loanedOut.transferState = 3;
 	Player trained = ownPlayer( 2, 1 );
