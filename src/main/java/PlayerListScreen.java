@@ -116,7 +116,7 @@ public class PlayerListScreen extends Canvas implements CommandListener {
                 break;
                 case FIRE:
                     // With an empty list nothing is swapped, but the screen still closes. The
-                    // player at squads.B gets status 0 and the selected player gets status 1.
+                    // outgoing player, if any, gets status 0 and the selected player gets status 1.
                     if (playerCount>0) {
                         if (squads.outgoingPlayerId!=-1) squads.findPlayer(squads.outgoingPlayerId).status=0;
                         ((Player) players.elementAt(cursor)).status=1;                       
