@@ -10,14 +10,14 @@ public class F
     public int D;
     public int F;
 
-    public F( int id, int level, int count, int value, int limit, int weight )
+    public F( int index, int x, int y, int facing, int speed, int frame )
     {
-        this.I = id;
-        this.Z = level;
-        this.C = count;
-        this.B = value;
-        this.D = limit;
-	this.F = weight;
+        this.I = index;
+        this.Z = x;
+        this.C = y;
+        this.B = facing;
+        this.D = speed;
+	this.F = frame;
     }
 
 }
