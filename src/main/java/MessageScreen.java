@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
 public class MessageScreen extends Canvas implements CommandListener {  
     private Command firstCommand, secondCommand;
     public Image image = null;
-    public League match;
-    public Team league;
+    public League league;
+    public Team userTeam;
     public FuMaMidlet midlet;
     public int spareCode = 0;
     String[] lines  = new String[6];
@@ -31,8 +31,8 @@ public class MessageScreen extends Canvas implements CommandListener {
     public MessageScreen(FuMaMidlet mid, String[] h, String sp, int r2, String se, int r1) {
         System.out.println("scrHinweis started");
         midlet = mid;
-        match=midlet.game.league;
-        league=midlet.game.userTeam;
+        league=midlet.game.league;
+        userTeam=midlet.game.userTeam;
         lineCount=h.length;
         // lines has room for 6 entries, so h must not hold more than 6.
         for(int i=0;i<lineCount;i++) lines[i]=h[i];

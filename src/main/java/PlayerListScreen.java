@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 public class PlayerListScreen extends Canvas implements CommandListener {
     public int cursor = 0;
     public int positionIndex;
-    public Team squads;
+    public Team team;
     public FuMaMidlet midlet;
     public String[] positionNames = new String[] {"Null","Torwart","Abwehr",
                                            "Mittelfeld","Sturm"};
@@ -25,10 +25,10 @@ public class PlayerListScreen extends Canvas implements CommandListener {
     public PlayerListScreen(FuMaMidlet mid, int pos) {
         System.out.println("scrEinwechseln started");
         midlet=mid;
-        squads=midlet.game.userTeam;
+        team=midlet.game.userTeam;
         positionIndex=pos;
         players = new Vector();
-        players=squads.findPlayers(positionIndex,0);
+        players=team.findPlayers(positionIndex,0);
         playerCount=players.size();
         reinCommand = new Command("Rein",Command.SCREEN,1);  
         backCommand = new Command("Zurück", Command.SCREEN,1);  
@@ -118,7 +118,7 @@ public class PlayerListScreen extends Canvas implements CommandListener {
                     // With an empty list nothing is swapped, but the screen still closes. The
                     // outgoing player, if any, gets status 0 and the selected player gets status 1.
                     if (playerCount>0) {
-                        if (squads.outgoingPlayerId!=-1) squads.findPlayer(squads.outgoingPlayerId).status=0;
+                        if (team.outgoingPlayerId!=-1) team.findPlayer(team.outgoingPlayerId).status=0;
                         ((Player) players.elementAt(cursor)).status=1;                       
                     }
                     midlet.C(0);
@@ -132,7 +132,7 @@ public class PlayerListScreen extends Canvas implements CommandListener {
         // Does the same swap as FIRE in keyPressed; keep the two in step.
         if(c.equals(reinCommand)) {
              if (playerCount>0) {
-                if (squads.outgoingPlayerId!=-1) squads.findPlayer(squads.outgoingPlayerId).status=0;
+                if (team.outgoingPlayerId!=-1) team.findPlayer(team.outgoingPlayerId).status=0;
                 ((Player) players.elementAt(cursor)).status=1;
             }
             midlet.C(0);

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
 public class ResultScreen extends Canvas implements CommandListener {  
     private Command blankCommand, continueCommand;
     public Image image = null;
-    public League match;
-    public Team league;
+    public League league;
+    public Team userTeam;
     public int extra = 0;
     public int winner = -1;
     public int exitCode = -1;
@@ -30,63 +30,63 @@ public class ResultScreen extends Canvas implements CommandListener {
     public ResultScreen(FuMaMidlet mid) {
         System.out.println("scrErgebnis started");
         midlet = mid;
-        match=midlet.game.league;
-        league=midlet.game.userTeam;
-        matchKind=match.round;
+        league=midlet.game.league;
+        userTeam=midlet.game.userTeam;
+        matchKind=league.round;
         // An odd match kind sets side to 1. That choice decides which name is shown as home in
         // paint and whether match.G is earned below.
         side=matchKind%2;
-        ownTeam=match.getUserOpponentName();
-        opponent=league.getDisplayName();
+        ownTeam=league.getUserOpponentName();
+        opponent=userTeam.getDisplayName();
         
-        match.updatePlayerCondition(match.getUserSide(side));  
-        league.applyTrainingBonus();   
+        league.updatePlayerCondition(league.getUserSide(side));  
+        userTeam.applyTrainingBonus();   
         //Verletzungen und Gelbe Karten
         if (matchKind!=17 && matchKind!= 34 && midlet.randomInt(10)==5) { 
-                midlet.game.injuredPlayer=match.findLowestFitnessPlayer(); 
+                midlet.game.injuredPlayer=league.findLowestFitnessPlayer(); 
                 midlet.game.injuredPlayer.suspension+=(1+midlet.randomInt(6)); 
                 if (midlet.game.injuredPlayer.status==1) midlet.game.injuredPlayer.status=0;
         }
         // Halbzeit
         if (matchKind==17) { 
-            league.applyTrainingResults();
-            match.updatePlayerStatuses();
-            match.refreshTransferList(17);
-            match.updateAllPlayers();
-            match.adjustPlayerFitness();
+            userTeam.applyTrainingResults();
+            league.updatePlayerStatuses();
+            league.refreshTransferList(17);
+            league.updateAllPlayers();
+            league.adjustPlayerFitness();
             midlet.messageType=5; 
         }
         //Verletzung
-        if (match.getReturningPlayerId()>0) { 
+        if (league.getReturningPlayerId()>0) { 
             // exitCode 1000 is passed to midlet.C when the screen is left, instead of the default
             // -1.
             exitCode = 1000; 
-            midlet.game.offeredPlayer=league.findPlayer(match.getReturningPlayerId());
+            midlet.game.offeredPlayer=userTeam.findPlayer(league.getReturningPlayerId());
         }
         //Einnahmen etc.
-        if (side==1) match.gateIncome=match.estimateValue();
-        else   match.gateIncome=0;
+        if (side==1) league.gateIncome=league.estimateValue();
+        else   league.gateIncome=0;
         // The balance changes by match.G, plus the entry of midlet.I.S picked by midlet.I.Z, minus
         // league.H. FinanceScreen shows these same three amounts.
-        midlet.game.money += match.gateIncome+midlet.game.prizeMoney[midlet.game.level] -league.totalSalary;
-        match.sortStandings();
+        midlet.game.money += league.gateIncome+midlet.game.prizeMoney[midlet.game.level] -userTeam.totalSalary;
+        league.sortStandings();
         //Saisonende
         if (matchKind==34) {
             midlet.game.season+=1;
             int newteam=7;
             int oldteam = midlet.game.level;
-            match.round=0;
-            league.applyTrainingResults();
-            match.updatePlayerStatuses();
-            match.refreshTransferList(0);
-            match.tickPlayerTimers();
-            match.updateTeamRatings();
-            match.adjustPlayerFitness();
-            match.updateAllPlayers();
+            league.round=0;
+            userTeam.applyTrainingResults();
+            league.updatePlayerStatuses();
+            league.refreshTransferList(0);
+            league.tickPlayerTimers();
+            league.updateTeamRatings();
+            league.adjustPlayerFitness();
+            league.updateAllPlayers();
             int oldpos=0;
             // oldpos is the 1-based place i+1 of the last entry i where match.D[i] is 0.
             for (int i=0;i<18;i++) {          
-                if (match.standingsOrder[i]==0) oldpos=i+1;
+                if (league.standingsOrder[i]==0) oldpos=i+1;
             }
             int border=0; 
             int bordernew=0; 
@@ -122,9 +122,9 @@ public class ResultScreen extends Canvas implements CommandListener {
                 // border times.
                 j=midlet.randomInt(13)+1;  
                 for (swapIndex=0;swapIndex<border;swapIndex++){
-                    temp=match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]];
-                    match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]]=match.teamNames[(oldteam-2)*18+j];
-                    match.teamNames[(oldteam-2)*18+j]=temp;
+                    temp=league.teamNames[(oldteam-1)*18+league.standingsOrder[swapIndex]];
+                    league.teamNames[(oldteam-1)*18+league.standingsOrder[swapIndex]]=league.teamNames[(oldteam-2)*18+j];
+                    league.teamNames[(oldteam-2)*18+j]=temp;
                     j+=1;
             }}
             if (bordernew>0) {
@@ -132,40 +132,40 @@ public class ResultScreen extends Canvas implements CommandListener {
                 // Entries from place 18-bordernew up to index 17 are swapped into the block below,
                 // starting at a random index.
                 for (swapIndex=18-bordernew;swapIndex<18;swapIndex++){
-                    temp=match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]];
-                    match.teamNames[(oldteam-1)*18+match.standingsOrder[swapIndex]]=match.teamNames[(oldteam)*18+j];
-                    match.teamNames[(oldteam)*18+j]=temp;
+                    temp=league.teamNames[(oldteam-1)*18+league.standingsOrder[swapIndex]];
+                    league.teamNames[(oldteam-1)*18+league.standingsOrder[swapIndex]]=league.teamNames[(oldteam)*18+j];
+                    league.teamNames[(oldteam)*18+j]=temp;
                     j+=1;
             }}
             //Abstieg
             if (newteam==3) {
                 midlet.game.level+=1;
                 for (swapIndex=oldteam*18;swapIndex<oldteam*18+17;swapIndex++) {
-                    if (match.userTeamName.equals(match.teamNames[swapIndex])) j=swapIndex;
+                    if (league.userTeamName.equals(league.teamNames[swapIndex])) j=swapIndex;
                 }
-                match.teamNames[j]=match.teamNames[oldteam*18];
-                match.teamNames[oldteam*18]=match.userTeamName;                
+                league.teamNames[j]=league.teamNames[oldteam*18];
+                league.teamNames[oldteam*18]=league.userTeamName;                
             }
             //Aufstieg
             if (newteam==2) {
                 midlet.game.level-=1;
                 for (swapIndex=(oldteam-2)*18;swapIndex<(oldteam-2)*18+17;swapIndex++) {
-                    if (match.userTeamName.equals(match.teamNames[swapIndex])) j=swapIndex;
+                    if (league.userTeamName.equals(league.teamNames[swapIndex])) j=swapIndex;
                 }
-                match.teamNames[j]=match.teamNames[(oldteam-2)*18];
-                match.teamNames[(oldteam-2)*18]=match.userTeamName;
+                league.teamNames[j]=league.teamNames[(oldteam-2)*18];
+                league.teamNames[(oldteam-2)*18]=league.userTeamName;
             }
-            match.setTeamNames(); 
+            league.setTeamNames(); 
         }
         //score 
-        score=match.getScoreText(0);
+        score=league.getScoreText(0);
         //Werte übertragen
         for (int i=0;i<9;i++) {
-             match.thirdLineNames[i]=match.getScoreText(i);
-             match.firstLineNames[i]=match.getHomeTeamName(i); 
-             match.secondLineNames[i]=match.getAwayTeamName(i); 
+             league.thirdLineNames[i]=league.getScoreText(i);
+             league.firstLineNames[i]=league.getHomeTeamName(i); 
+             league.secondLineNames[i]=league.getAwayTeamName(i); 
         }
-       match.nextRound();
+       league.nextRound();
        // Each counter in midlet.I.F above zero is reduced by 1, and its matching midlet.I.D entry
        // gains 1000.
        for (int i=0;i<3;i++) { 
@@ -174,7 +174,7 @@ public class ResultScreen extends Canvas implements CommandListener {
                 midlet.game.capacity[i]+=1000;
            }
        }
-       matchTitle=match.lastMatchLog;
+       matchTitle=league.lastMatchLog;
         
        try { 
              // If the image fails to load, image stays null and paint still calls drawImage with
@@ -205,7 +205,7 @@ public class ResultScreen extends Canvas implements CommandListener {
         //Einnahmen
         g.getFont();
         g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL)); 
-        g.drawString("Einnahmen: "+midlet.formatMoney(match.gateIncome),8,89,Graphics.LEFT|Graphics.TOP);
+        g.drawString("Einnahmen: "+midlet.formatMoney(league.gateIncome),8,89,Graphics.LEFT|Graphics.TOP);
         //Titel
         g.setColor(0xffffff);
         g.drawString( "- Endstand -",getWidth()/2,5 , Graphics.HCENTER | Graphics.TOP );

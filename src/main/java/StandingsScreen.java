@@ -84,40 +84,40 @@ public class StandingsScreen extends Canvas implements Runnable, CommandListener
 	public int total=0;
 	public String iTeamH="";
 	public String iTeamA="";	
-	public Team matchinfo=null;
-	public League teams=null;
+	public Team userTeam=null;
+	public League league=null;
 	public int kit=0;
 	
 	public StandingsScreen(FuMaMidlet parM)
 	{
 		
 		midlet=parM;
-		teams=midlet.game.league;
-		matchinfo=midlet.game.userTeam;
+		league=midlet.game.league;
+		userTeam=midlet.game.userTeam;
 		
 		System.gc();
 		
 		// Zaehler resetten
-		matchinfo.computeTotalSalary();
+		userTeam.computeTotalSalary();
 		
 		// Teamnamen holen
-		teamnames=teams.getUserOpponentName();
-		iTeamH=teams.getOpponentName(1);
-		iTeamA=teams.getOpponentName(0);
+		teamnames=league.getUserOpponentName();
+		iTeamH=league.getOpponentName(1);
+		iTeamA=league.getOpponentName(0);
 		
 		// The parity of teams.E picks the player kit image, 1 for the normal one and 0 for the red
 		// one.
-		kit=teams.round%2;
-		matchinfo.computeAverages();
+		kit=league.round%2;
+		userTeam.computeAverages();
 				
 		// Gesamtwert aus den Spieltagsdaten
-		total=3*(matchinfo.defence+matchinfo.midfield)+matchinfo.attack+matchinfo.fitness;
+		total=3*(userTeam.defence+userTeam.midfield)+userTeam.attack+userTeam.fitness;
 		
 		// wann Ereignisse?
-		teams.playRound();
+		league.playRound();
 		
 		// Ereignisse des Spiels (je eine Ziffer)
-		ereignisse=teams.lastMatchLog;
+		ereignisse=league.lastMatchLog;
 		
 		
 		// Daten fuer erstes Event setzen

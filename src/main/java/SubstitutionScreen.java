@@ -15,7 +15,7 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
 
     public int selected = 0;
     public FuMaMidlet midlet;
-    public Team data;
+    public Team team;
     public int teamIndex;
 
     /**
@@ -35,14 +35,14 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
         System.out.println("scrAuswechseln started");
 
         this.midlet = midlet;
-        this.data = midlet.game.userTeam;
+        this.team = midlet.game.userTeam;
         this.teamIndex = teamIndex;
         // rowCount comes from data.Z, not from the vector size, so it can exceed playerCount; rows
         // past playerCount are drawn as "<leer>".
-        this.rowCount = data.lineup[teamIndex];
+        this.rowCount = team.lineup[teamIndex];
 
         players = new Vector();
-        players = this.data.findPlayers(teamIndex, 1);
+        players = this.team.findPlayers(teamIndex, 1);
         playerCount = players.size();
 
         exitCommand = new Command("Raus", Command.SCREEN, 1);
@@ -159,9 +159,9 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
                     // was picked.
                     if (playerCount > selected) {
                         spieler = (Player) this.players.elementAt(selected);
-                        this.data.outgoingPlayerId = spieler.number;
+                        this.team.outgoingPlayerId = spieler.number;
                     } else {
-                        this.data.outgoingPlayerId = -1;
+                        this.team.outgoingPlayerId = -1;
                     }
                     midlet.C(110 + teamIndex);
                     break;
@@ -180,9 +180,9 @@ public class SubstitutionScreen extends Canvas implements CommandListener {
             Player spieler = null;
             if (playerCount > selected) {
                 spieler = (Player) this.players.elementAt(selected);
-                this.data.outgoingPlayerId = spieler.number;
+                this.team.outgoingPlayerId = spieler.number;
             } else {
-                this.data.outgoingPlayerId = -1;
+                this.team.outgoingPlayerId = -1;
             }
             midlet.C(110 + teamIndex);
 

@@ -191,35 +191,35 @@ public class TransferScreen extends Canvas implements CommandListener {
                 switch (this.transferType) {
                     case 0:
                     case 1:
-                        Player team = this.midlet.game.offeredPlayer;
+                        Player player = this.midlet.game.offeredPlayer;
                         if (this.transferType == 0) {
-                            team.transferState = 0;
-                            if (team.status > 1) {
-                                team.status = 0;
-                                this.midlet.game.money = this.midlet.game.money - team.buyPrice;
+                            player.transferState = 0;
+                            if (player.status > 1) {
+                                player.status = 0;
+                                this.midlet.game.money = this.midlet.game.money - player.buyPrice;
                             }
-                        } else if (team.status > 1) {
-                            team.transferState = 1;
-                            this.midlet.game.money = this.midlet.game.money - team.sellPrice;
-                            team.status = 0;
+                        } else if (player.status > 1) {
+                            player.transferState = 1;
+                            this.midlet.game.money = this.midlet.game.money - player.sellPrice;
+                            player.status = 0;
                         } else {
-                            team.transferState = 0;
+                            player.transferState = 0;
                         }
                         break;
                     case 2:
                     case 3:
-                        Player team2 = this.midlet.game.offeredPlayer;
+                        Player player2 = this.midlet.game.offeredPlayer;
                         if (this.transferType == 2) {
-                            team2.transferState = 2;
+                            player2.transferState = 2;
                         } else {
-                            team2.transferState = 3;
+                            player2.transferState = 3;
                         }
                         if (this.midlet.randomInt(2) == 1) {
-                            team2.availableFrom = this.midlet.game.league.round;
-                            team2.availableUntil = team2.availableFrom + this.midlet.randomInt(6) + 1;
+                            player2.availableFrom = this.midlet.game.league.round;
+                            player2.availableUntil = player2.availableFrom + this.midlet.randomInt(6) + 1;
                         } else {
-                            team2.availableFrom = 0;
-                            team2.availableUntil = 0;
+                            player2.availableFrom = 0;
+                            player2.availableUntil = 0;
                         }
                         break;
                 }
