@@ -65,7 +65,7 @@ public class ListScreen extends Canvas implements CommandListener
 		String headerRight=null;
 		String time=null;
 		
-		League Teams = midlet.game.league;
+		League league = midlet.game.league;
 		
 		// Blaue Hintergrundfarbe
 		g.setColor(0,0,204);
@@ -101,7 +101,7 @@ public class ListScreen extends Canvas implements CommandListener
 				else g.setColor(16777215);
 				
 				// Platzart / Anzahl
-				g.drawString(names[i]+" ("+hilf.valueOf(midlet.formatMoney(midlet.game.capacity[i]))+")",this.getWidth()/2,24+spacing*i,Graphics.TOP|Graphics.HCENTER);
+				g.drawString(names[i]+" ("+midlet.formatMoney(midlet.game.capacity[i])+")",this.getWidth()/2,24+spacing*i,Graphics.TOP|Graphics.HCENTER);
 				// momentaner Preis
 				g.drawString("Preis: "+hilf.valueOf(preis[i]),this.getWidth()/2,40+spacing*i,Graphics.TOP|Graphics.HCENTER);
 			}
@@ -121,9 +121,9 @@ public class ListScreen extends Canvas implements CommandListener
 				// fuer Paarungen leere Anzeige (ohne Ergebnis)
 				if (mode==0)
 				{
-					Match spiel= (Match) Teams.matches.elementAt(i);
-					Team teamH= (Team) Teams.teams.elementAt(spiel.homeTeam);
-					Team teamA= (Team) Teams.teams.elementAt(spiel.awayTeam);
+					Match spiel= (Match) league.matches.elementAt(i);
+					Team teamH= (Team) league.teams.elementAt(spiel.homeTeam);
+					Team teamA= (Team) league.teams.elementAt(spiel.awayTeam);
 					
 					g.setColor(16777215);
 					g.drawString(teamH.name+" :",5,24+(i-scrollPos)*spacing,20);
@@ -137,11 +137,11 @@ public class ListScreen extends Canvas implements CommandListener
 				{
 					g.setColor(16777215);
 					
-					time=hilf.valueOf((Teams.firstLineNames[i]));
+					time=league.firstLineNames[i];
 					g.drawString(time+" :",5,24+(i-scrollPos)*spacing,20);
 					
-					g.drawString(Teams.secondLineNames[i],5,40+(i-scrollPos)*spacing,20);
-					g.drawString(Teams.thirdLineNames[i],124,32+(i-scrollPos)*spacing,24);
+					g.drawString(league.secondLineNames[i],5,40+(i-scrollPos)*spacing,20);
+					g.drawString(league.thirdLineNames[i],124,32+(i-scrollPos)*spacing,24);
 				}	
 		}
 		}
