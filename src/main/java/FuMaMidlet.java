@@ -311,7 +311,7 @@ public class FuMaMidlet
 
 		case 5:
 
-		    StandingsScreen ssc = new StandingsScreen( this );
+		    MatchScreen ssc = new MatchScreen( this );
 
 		    Display.getDisplay( this ).setCurrent( ssc );
 

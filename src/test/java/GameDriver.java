@@ -102,7 +102,7 @@ public abstract class GameDriver
     protected ResultScreen playMatch() throws Exception
     {
 	choose( "Spiel" );
-	waitFor( StandingsScreen.class );
+	waitFor( MatchScreen.class );
 	key( Canvas.FIRE );
 	return waitFor( ResultScreen.class );
     }

@@ -272,7 +272,7 @@ public class RulesTest extends GameDriver
     @Test
     public void aFigureMovingOnlyUpOrDownReachesItsTarget() throws Exception
     {
-	StandingsScreen match = new StandingsScreen( midlet );
+	MatchScreen match = new MatchScreen( midlet );
 	match.currentA = new Formation( 0, 0 );
 	match.currentS = match.currentA.lines.size() - 1; // the move's last formation
 	match.currentM = new Z();
@@ -291,7 +291,7 @@ public class RulesTest extends GameDriver
     @Test
     public void thePauseAfterAMoveShowsThatMoveAndASkipThenEndsTheMatch() throws Exception
     {
-	StandingsScreen match = new StandingsScreen( midlet );
+	MatchScreen match = new MatchScreen( midlet );
 	match.ereignisse = "10"; // a home goal, then a miss
 	match.countE = 2;
 	match.pos = 0;

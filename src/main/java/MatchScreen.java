@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * Match animation. A thread counts the minutes up to 90 and plays one animated move for each event
  * digit, showing the score on the screen.
  */
-public class StandingsScreen extends Canvas implements Runnable, CommandListener
+public class MatchScreen extends Canvas implements Runnable, CommandListener
 {
 	// Spielfeldbilder und Ball
 	public Image imgField1=null;
@@ -88,7 +88,7 @@ public class StandingsScreen extends Canvas implements Runnable, CommandListener
 	public League league=null;
 	public int kit=0;
 	
-	public StandingsScreen(FuMaMidlet parM)
+	public MatchScreen(FuMaMidlet parM)
 	{
 		
 		midlet=parM;
