@@ -18,8 +18,8 @@ public class ResultScreen extends Canvas implements CommandListener {
     public int exitCode = -1;
     public FuMaMidlet midlet;
     public int side = -1;
-    public String ownTeam;
     public String opponent;
+    public String ownTeam;
     public String matchTitle = "";
     public String score;
     public int matchKind;
@@ -36,8 +36,8 @@ public class ResultScreen extends Canvas implements CommandListener {
         // An odd match kind sets side to 1. That choice decides which name is shown as home in
         // paint and whether match.G is earned below.
         side=matchKind%2;
-        ownTeam=league.getUserOpponentName();
-        opponent=userTeam.getDisplayName();
+        opponent=league.getUserOpponentName();
+        ownTeam=userTeam.getDisplayName();
         
         league.updatePlayerCondition(league.getUserSide(side));  
         userTeam.applyTrainingBonus();   
@@ -194,8 +194,8 @@ public class ResultScreen extends Canvas implements CommandListener {
        
     protected final void paint(Graphics g) {
         String h,a;
-        if (side==1){h=opponent;a=ownTeam;}
-        else {h=ownTeam;a=opponent;}
+        if (side==1){h=ownTeam;a=opponent;}
+        else {h=opponent;a=ownTeam;}
         //Mannschaftsnamen
         g.setColor(0x000000);
         g.drawImage(image,0,0,Graphics.TOP|Graphics.LEFT);
