@@ -529,7 +529,7 @@ public class League
      // The strength difference gives the favoured side ml=|sum/10| shots, capped at 9. Example:
      // sum=37 gives the home side 3. The remaining rest=(9-ml)/2=3 becomes a random 0..2 extra for
      // both sides. A difference of zero gives neither side a guaranteed shot.
-     sum=home.getPrice(1)-away.getPrice(0);
+     sum=home.getMatchStrength(1)-away.getMatchStrength(0);
 	 ml=Math.abs(sum/10);
 	 if(ml>9) 
 	 ml=9;

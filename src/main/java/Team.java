@@ -129,13 +129,13 @@ public class Team {
         this.attack=(attack/11);
         this.fitness=(fitness/11);
     }
-    public final int getPrice(int position) {
+    public final int getMatchStrength(int side) {
         int result=0;
         if(this.name.equals(league.userTeamName)) {
             this.computeAverages();
             int value=getStrength();
-            if(this.lineup[2]==4&&position==0) value=value+((league.game.midlet.randomInt(5)+5)*value/100);
-            if(this.lineup[2]!=4&&position==1) value=value+((league.game.midlet.randomInt(5)+5)*value/100);
+            if(this.lineup[2]==4&&side==0) value=value+((league.game.midlet.randomInt(5)+5)*value/100);
+            if(this.lineup[2]!=4&&side==1) value=value+((league.game.midlet.randomInt(5)+5)*value/100);
             if(this.lineup[4]==3) {
                 result=value+(midfield*2);
             } else {

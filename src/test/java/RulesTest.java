@@ -391,10 +391,10 @@ public class RulesTest extends GameDriver
 	show( 600, MenuScreen.class );
 	assertEquals( saved, state() );
 	// the user's team plays with its formation: 4-3-3 counts the midfield twice
-	int strength = game.userTeam.getPrice( 1 );
+	int strength = game.userTeam.getMatchStrength( 1 );
 	assertEquals( game.userTeam.getStrength() + 2 * game.userTeam.midfield, strength );
 	game.userTeam.setFormation( "4-4-2" );
-	strength = game.userTeam.getPrice( 1 );
+	strength = game.userTeam.getMatchStrength( 1 );
 	assertEquals( game.userTeam.getStrength() + 2 * game.userTeam.defence, strength );
     }
 }
