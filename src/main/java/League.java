@@ -119,7 +119,7 @@ public class League
   * ml=18-rank rewards a high table position. Example: level 1, price 10, rank 1: (25-10)*1000 +
   * 17*3*1000 = 66000, capped at capacity[0] and floored at 0, then multiplied by 10.
   */
- public final int estimateValue()
+ public final int computeGateIncome()
  {int bg,sum,val_a,val_b,val_c,ml,lev;
   int basis_a[]={0,25,20,15};
   int basis_b[]={0,40,30,20};

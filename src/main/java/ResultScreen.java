@@ -64,7 +64,7 @@ public class ResultScreen extends Canvas implements CommandListener {
             midlet.game.offeredPlayer=userTeam.findPlayer(league.getReturningPlayerId());
         }
         //Einnahmen etc.
-        if (side==1) league.gateIncome=league.estimateValue();
+        if (side==1) league.gateIncome=league.computeGateIncome();
         else   league.gateIncome=0;
         // The balance changes by match.G, plus the entry of midlet.I.S picked by midlet.I.Z, minus
         // league.H. FinanceScreen shows these same three amounts.
