@@ -35,10 +35,10 @@ public class Player {
             age=17+m.game.midlet.randomInt(15);
             // The base value is picked by m.I.Z, so that must be 0 to 3. A higher base means a
             // higher minimum for strength, technique and finishing.
-            int sw = new int[] {0,60,40,20}[m.game.level];
-            strength=sw+m.game.midlet.randomInt(99-sw);
-            technique=sw+m.game.midlet.randomInt(99-sw);
-            finishing=sw+m.game.midlet.randomInt(99-sw);
+            int base = new int[] {0,60,40,20}[m.game.level];
+            strength=base+m.game.midlet.randomInt(99-base);
+            technique=base+m.game.midlet.randomInt(99-base);
+            finishing=base+m.game.midlet.randomInt(99-base);
             condition=100-m.game.midlet.randomInt(30);
             availableFrom=m.game.midlet.randomInt(15);
             // availableUntil is never below availableFrom and is capped at 17.
@@ -60,10 +60,10 @@ public class Player {
         trainingCount=0; matchCount=0;
         status=2;
         age=17+m.game.midlet.randomInt(15);
-        int sw = new int[] {0,60,40,20}[m.game.level];
-        strength=sw+m.game.midlet.randomInt(99-sw);
-        technique=sw+m.game.midlet.randomInt(99-sw);
-        finishing=sw+m.game.midlet.randomInt(99-sw);
+        int base = new int[] {0,60,40,20}[m.game.level];
+        strength=base+m.game.midlet.randomInt(99-base);
+        technique=base+m.game.midlet.randomInt(99-base);
+        finishing=base+m.game.midlet.randomInt(99-base);
         condition=100-m.game.midlet.randomInt(30);
         availableFrom=m.game.midlet.randomInt(15);
         availableUntil=availableFrom+m.game.midlet.randomInt(6); if (availableUntil>17) availableUntil=17;
